@@ -113,7 +113,7 @@ public class CulminationHUD {
         context.method_51448().method_22903();
         // Scaling happens about the text's centre: translate there, scale, then translate back.
         float centerX = x + textWidth / 2f;
-        float centerY = y + client.field_1772.field_1811 / 2f;
+        float centerY = y + client.field_1772.field_2000 / 2f;
         context.method_51448().method_46416(centerX, centerY, 0);
         context.method_51448().method_22905(scale, scale, 1.0f);
         context.method_51448().method_46416(-centerX, -centerY, 0);

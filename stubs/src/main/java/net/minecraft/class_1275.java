@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's util.Nameable (yarn Nameable).
+package net.minecraft;
+
+public interface class_1275 {
+    default class_2561 method_5477() { return null; } // getName
+}

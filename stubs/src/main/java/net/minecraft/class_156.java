@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's util.Util (yarn Util).
+package net.minecraft;
+
+public class class_156 {
+    public static long method_658() { return 0; } // getMeasuringTimeMs
+}

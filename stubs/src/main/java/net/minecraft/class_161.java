@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's advancement.Advancement (yarn Advancement).
+package net.minecraft;
+
+public class class_161 {
+}

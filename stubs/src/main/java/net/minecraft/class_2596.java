@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Packet (yarn Packet).
+package net.minecraft;
+
+public interface class_2596 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's util.shape.VoxelShape (yarn VoxelShape).
+package net.minecraft;
+
+public class class_265 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's EntityPose (yarn EntityPose).
+package net.minecraft;
+
+public enum class_4050 {
+    ;
+}

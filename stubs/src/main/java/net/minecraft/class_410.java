@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's client.gui.screen.ConfirmScreen (yarn ConfirmScreen): a question with yes and no.
+package net.minecraft;
+
+public class class_410 extends class_437 {
+    protected final java.util.function.Consumer<Boolean> callback;
+    private final class_2561 message;
+
+    public class_410(java.util.function.Consumer<Boolean> callback, class_2561 title, class_2561 message) {
+        super(title);
+        this.callback = callback;
+        this.message = message;
+    }
+
+    @Override
+    protected void method_25426() {
+        method_37063(class_4185.method_46430(class_2561.method_43470("Yes"), b -> this.callback.accept(true)).method_46434(this.field_22789 / 2 - 155, this.field_22790 / 6 + 96, 150, 20).method_46431());
+        method_37063(class_4185.method_46430(class_2561.method_43470("No"), b -> this.callback.accept(false)).method_46434(this.field_22789 / 2 + 5, this.field_22790 / 6 + 96, 150, 20).method_46431());
+    }
+
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 70, 0xFFFFFF);
+        context.method_27534(this.field_22793, this.message, this.field_22789 / 2, 90, 0xFFFFFF);
+        super.method_25394(context, mouseX, mouseY, delta);
+    }
+}

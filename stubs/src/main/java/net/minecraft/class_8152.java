@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's entity.Targeter (yarn Targeter).
+package net.minecraft;
+
+public interface class_8152 {
+    default class_1309 method_5968() { return null; } // getTarget
+}
