@@ -31,6 +31,8 @@ import com.melnerex.untitled.event.ReachDimensionManager;
 import com.melnerex.untitled.event.RemnantActivationManager;
 import com.melnerex.untitled.event.ServerFakeDisconnectManager;
 import com.melnerex.untitled.event.StripelandsDimensionManager;
+import com.melnerex.untitled.event.TestworldManager;
+import com.melnerex.untitled.event.TorchReplaceManager;
 import com.melnerex.untitled.event.TowerSpawnManager;
 import com.melnerex.untitled.event.WoodroomDimensionManager;
 import com.melnerex.untitled.event.WorldJoinMessageManager;
@@ -153,6 +155,8 @@ public class UntitledMod implements ModInitializer {
 		FallImmunityManager.register();
 		LostSpawnManager.register();
 		BedSleepManager.register();
+		TorchReplaceManager.register();
+		TestworldManager.register();
 
 		// Register features
 		ModFeatures.registerFeatures();

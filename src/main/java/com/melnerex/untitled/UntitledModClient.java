@@ -142,6 +142,9 @@ public class UntitledModClient implements ClientModInitializer {
                 ClientDisturbedManager.registerClient();
                 ClientExiledJumpscareManager.registerClient();
                 ClientExiledGlitchManager.registerClient();
+                com.melnerex.untitled.event.ClientLimboManager.registerClient();
+                net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.register(
+                                client -> com.melnerex.untitled.event.ClientGenocideManager.tick());
                 ClientConnectionManager.registerClient();
                 PermakillPulseManager.registerClient();
                 ClientRecallManager.init();

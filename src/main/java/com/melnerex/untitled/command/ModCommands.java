@@ -41,7 +41,9 @@ import com.melnerex.untitled.event.RandomDimensionTeleporter;
 import com.melnerex.untitled.event.RemnantSavedData;
 import com.melnerex.untitled.event.ServerFakeDisconnectManager;
 import com.melnerex.untitled.event.StripelandsDimensionManager;
+import com.melnerex.untitled.event.ReachDimensionManager;
 import com.melnerex.untitled.event.StructureSpawnManager;
+import com.melnerex.untitled.event.TestworldManager;
 import com.melnerex.untitled.event.TorchReplaceManager;
 import com.melnerex.untitled.event.TowerSpawnManager;
 import com.melnerex.untitled.event.WoodroomDimensionManager;
@@ -285,7 +287,7 @@ public class ModCommands {
                 .then(class_2170.method_9247("dimension")
                         .then(class_2170.method_9244("dim_name", StringArgumentType.string())
                                 .suggests((context, builder) -> class_2172.method_9253(new String[]{
-                                        "chunk", "archive", "archive_lower", "moss", "buffer", "stripelands", "depths", "dense", "corridor", "chamber", "graveyard", "woodroom", "instruction", "entrances"
+                                        "chunk", "archive", "archive_lower", "moss", "buffer", "stripelands", "depths", "dense", "corridor", "chamber", "graveyard", "woodroom", "instruction", "entrances", "reach", "test"
                                 }, builder))
                                 .executes(context -> {
                                     String dimName = StringArgumentType.getString(context, "dim_name");
@@ -324,6 +326,10 @@ public class ModCommands {
                                         InstructionDimensionManager.teleportToInstruction(source.method_44023());
                                     } else if ("entrances".equalsIgnoreCase(dimName)) {
                                         EntrancesDimensionManager.teleportToEntrances(source.method_44023());
+                                    } else if ("reach".equalsIgnoreCase(dimName)) {
+                                        ReachDimensionManager.teleportToReach(source.method_44023());
+                                    } else if ("test".equalsIgnoreCase(dimName)) {
+                                        TestworldManager.startEvent(source.method_44023());
                                     } else {
                                         source.method_9213(class_2561.method_43470("Unknown dimension: " + dimName));
                                     }

@@ -47,7 +47,7 @@ public class LostEntrancesEntity extends class_1588 implements GeoEntity {
         return class_1308.method_26828()
                 .method_26868(class_5134.field_23716, 100.0D)
                 .method_26868(class_5134.field_23719, 0.337D)
-                .method_26868(class_5134.field_23721, 1000.0D) // High follow range
+                .method_26868(class_5134.field_23717, 1000.0D) // High follow range
                 .method_26868(class_5134.field_23718, 1.0D);
     }
 

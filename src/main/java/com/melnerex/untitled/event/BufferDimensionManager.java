@@ -131,6 +131,7 @@ public class BufferDimensionManager {
         // --- 4. Leaving the dimension when falling too low ---
         if (player.method_23318() < 30.0) {
             RandomDimensionTeleporter.teleport(player);
+            return;
         }
 
         // --- 5. Buffer Entity Spawning & Orbiting ---

@@ -480,7 +480,7 @@ public class ClientFogManager {
         }
 
         // ── afterSong ≥ 12 s (total 38 s+): one last sound right at the player ──
-        if (lastMiningSoundTime < fogDangerStartTime + SONG_DURATION_MS + 11_500L) {
+        if (lastMiningSoundTime < fogDangerStartTime + SONG_DURATION_MS + 12_000L) {
             playMiningSound(client, 1.0f, 0, 1);
             lastMiningSoundTime = now;
         }

@@ -29,7 +29,7 @@ public class ClientGenocideManager {
     }
 
     /**
-     * Counts only while active, and must be called once per tick from outside; the numbers below
+     * Counts only while active. UntitledModClient calls it once per client tick; the numbers below
      * count those calls.
      */
     public static void tick() {

@@ -54,7 +54,7 @@ public class ClientRecallManager {
             if (isActive) {
                 ticks++;
 
-                if (client.field_1724 != null && !isActive) {
+                if (client.field_1724 != null) {
                     client.field_1724.method_18800(0, 0, 0);
                     client.field_1724.method_36456(freezeYaw);
                     client.field_1724.method_36457(freezePitch);

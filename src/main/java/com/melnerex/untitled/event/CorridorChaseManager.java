@@ -15,7 +15,7 @@ import net.minecraft.class_3222;
 public class CorridorChaseManager {
 	/**
 	 * Runs on the server. It refuses with a message outside "corridor" and returns silently once
-	 * "disturbed_chase" is permakilled.
+	 * the Disturbed ("disturbed") is permakilled.
 	 */
 	public static void startEvent(class_3222 player) {
 		class_3218 world = player.method_51469();
@@ -28,7 +28,7 @@ public class CorridorChaseManager {
 		PlayerProgressionState state = PlayerProgressionState.getServerState(player.method_5682());
 		PlayerProgressionState.PlayerData data = state.getPlayerData(player.method_5667());
 
-		if (data.permakilledEntities.contains("disturbed_chase")) return;
+		if (data.permakilledEntities.contains("disturbed")) return;
 
 		int px = player.method_31477();
 		int pz = player.method_31479();

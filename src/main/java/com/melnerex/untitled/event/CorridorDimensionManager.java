@@ -106,8 +106,9 @@ public class CorridorDimensionManager {
         // Removed again when the player passes the 300-block mark.
         player.method_6092(new class_1293(class_1294.field_5919, -1, 0, false, false, false));
         
-        // Because startZ is recorded here, the tick loop skips its first-sighting branch. The tick
-        // counter then starts from getOrDefault's 0.
+        // Because startZ is recorded here, the tick loop skips its first-sighting branch, so the
+        // tick counter is cleared here too and starts again from 0.
         startZCoords.put(player.method_5667(), newZ);
+        ticksInCorridor.remove(player.method_5667());
     }
 }

@@ -56,7 +56,7 @@ public class DepthsDimensionManager {
                         PlayerProgressionState.PlayerData data = PlayerProgressionState.getServerState(server).getPlayerData(player.method_5667());
                         // entitySpawned stays true, so there is no spawn until the dimension
                         // empties.
-                        if (data.permakilledEntities.contains("forgotten_attack")) {
+                        if (data.permakilledEntities.contains("forgotten")) {
                             return;
                         }
                         
@@ -113,7 +113,7 @@ public class DepthsDimensionManager {
         player.method_14251(depthsWorld, spawnX, spawnY, spawnZ, player.method_36454(), player.method_36455());
         
         PlayerProgressionState.PlayerData data = PlayerProgressionState.getServerState(player.method_5682()).getPlayerData(player.method_5667());
-        if (data.permakilledEntities.contains("forgotten_attack")) {
+        if (data.permakilledEntities.contains("forgotten")) {
             player.method_7353(class_2561.method_43470("It feels empty in here.."), true);
         }
     }

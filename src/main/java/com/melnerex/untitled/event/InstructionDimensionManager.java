@@ -233,7 +233,10 @@ public class InstructionDimensionManager {
                     movedDir = class_2350.field_11043;
                 }
             } else if (data.approachDir == class_2350.field_11043) {
-                if (playerPos.method_10263() > data.junctionPos.method_10263() + 1) {
+                if (playerPos.method_10260() < data.junctionPos.method_10260() - 1) {
+                    hasMovedBeyondJunction = true;
+                    movedDir = class_2350.field_11043;
+                } else if (playerPos.method_10263() > data.junctionPos.method_10263() + 1) {
                     hasMovedBeyondJunction = true;
                     movedDir = class_2350.field_11034;
                 } else if (playerPos.method_10263() < data.junctionPos.method_10263() - 1) {
@@ -244,7 +247,10 @@ public class InstructionDimensionManager {
                     movedDir = class_2350.field_11035;
                 }
             } else if (data.approachDir == class_2350.field_11034) {
-                if (playerPos.method_10260() > data.junctionPos.method_10260() + 1) {
+                if (playerPos.method_10263() > data.junctionPos.method_10263() + 1) {
+                    hasMovedBeyondJunction = true;
+                    movedDir = class_2350.field_11034;
+                } else if (playerPos.method_10260() > data.junctionPos.method_10260() + 1) {
                     hasMovedBeyondJunction = true;
                     movedDir = class_2350.field_11035;
                 } else if (playerPos.method_10260() < data.junctionPos.method_10260() - 1) {
@@ -255,7 +261,10 @@ public class InstructionDimensionManager {
                     movedDir = class_2350.field_11039;
                 }
             } else if (data.approachDir == class_2350.field_11039) {
-                if (playerPos.method_10260() > data.junctionPos.method_10260() + 1) {
+                if (playerPos.method_10263() < data.junctionPos.method_10263() - 1) {
+                    hasMovedBeyondJunction = true;
+                    movedDir = class_2350.field_11039;
+                } else if (playerPos.method_10260() > data.junctionPos.method_10260() + 1) {
                     hasMovedBeyondJunction = true;
                     movedDir = class_2350.field_11035;
                 } else if (playerPos.method_10260() < data.junctionPos.method_10260() - 1) {

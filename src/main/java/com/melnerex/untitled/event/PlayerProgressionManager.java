@@ -287,10 +287,10 @@ public class PlayerProgressionManager {
                 (evt.equals("archives_figure") && !dimName.contains("archive")) ||
                 (evt.equals("forgotten_chase") && dimName.contains("depths")) ||
                 (data.permakilledEntities.contains("banished") && evt.equals("banished")) ||
-                (data.permakilledEntities.contains("forgotten_attack") && evt.equals("forgotten_attack")) ||
-                (data.permakilledEntities.contains("forgotten_chase") && evt.equals("forgotten_chase")) ||
+                (data.permakilledEntities.contains("forgotten") && evt.equals("forgotten_attack")) ||
+                (data.permakilledEntities.contains("forgotten") && evt.equals("forgotten_chase")) ||
                 (data.permakilledEntities.contains("disturbed") && evt.equals("disturbed")) ||
-                (data.permakilledEntities.contains("disturbed_chase") && evt.equals("corridor_chase")) ||
+                (data.permakilledEntities.contains("disturbed") && evt.equals("corridor_chase")) ||
                 (data.permakilledEntities.contains("lost") && (evt.equals("lost_spawn") || evt.equals("lost_door_entrance"))) ||
                 (!data.recentEvents.isEmpty() && data.recentEvents.get(data.recentEvents.size() - 1).equals(evt)) ||
                 (data.majorEventCooldowns.containsKey(evt) && data.majorEventCooldowns.get(evt) > 0)

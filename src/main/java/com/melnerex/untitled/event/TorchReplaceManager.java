@@ -52,7 +52,7 @@ public class TorchReplaceManager {
         activeEvents.put(player.method_5667(), System.currentTimeMillis() + 30000);
     }
 
-    // Called when a player places a block
+    // Called when a player places a block (BlockItemMixin)
     public static void onBlockPlaced(class_3222 player, class_1937 world, class_2338 pos, class_2680 state) {
         if (!activeEvents.containsKey(player.method_5667())) return;
 

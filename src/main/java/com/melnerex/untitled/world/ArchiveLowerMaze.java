@@ -221,7 +221,7 @@ public class ArchiveLowerMaze extends class_3031<class_3111> {
                     } else {
                         // Matches only the column 2 blocks toward +X from an exact exit centre;
                         // slot 13 is the middle of a 27-slot chest.
-                        if (ExitHoleUtil.isExactExitHoleCenter(worldX - 2, worldZ, 250, 0.08)) {
+                        if (ExitHoleUtil.isExactExitHoleCenter(worldX - 2, worldZ, 500, 0.01)) {
                             class_2338 chestPos = new class_2338(worldX, 2, worldZ);
                             world.method_8652(chestPos, class_2246.field_10034.method_9564(), 2);
 
