@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's client.render.model.BakedModel (yarn BakedModel).
+// Stand-in for Minecraft's client.render.model.BakedModel (yarn BakedModel): a model's quads, per face.
 package net.minecraft;
 
+import java.util.List;
+
 public interface class_1087 {
-    default java.util.List<class_777> method_4707(class_2680 a0, class_2350 a1, class_5819 a2) { return null; } // getQuads
+    List<class_777> method_4707(class_2680 state, class_2350 face, class_5819 random); // getQuads
 }

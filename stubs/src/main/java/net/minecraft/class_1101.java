@@ -9,5 +9,8 @@ public abstract class class_1101 extends class_1102 implements class_1117 {
     @Override
     public boolean method_4793() { return this.done; } // isDone
 
-    protected final void method_24876() { this.done = true; } // setDone
+    protected final void method_24876() { // setDone
+        this.done = true;
+        this.field_5446 = false;
+    }
 }

@@ -8,7 +8,7 @@ public interface class_1113 {
 
     static class_5819 method_43221() { return class_5819.method_43047(); } // createRandom
 
-    public static enum class_1114 {
+    public static enum class_1114 { // AttenuationType
         field_5478, // NONE
         field_5476 // LINEAR
     }

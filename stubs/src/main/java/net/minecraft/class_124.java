@@ -2,12 +2,16 @@
 package net.minecraft;
 
 public enum class_124 {
-    field_1051('k'), // OBFUSCATED
-    field_1061('c'), // RED
-    field_1065('6'), // GOLD
-    field_1068('f'); // WHITE
+    field_1051("obfuscated", 'k'), // OBFUSCATED
+    field_1061("red", 'c'), // RED
+    field_1065("gold", '6'), // GOLD
+    field_1068("white", 'f'); // WHITE
 
+    public final String name;
     public final char code;
 
-    class_124(char code) { this.code = code; }
+    class_124(String name, char code) {
+        this.name = name;
+        this.code = code;
+    }
 }

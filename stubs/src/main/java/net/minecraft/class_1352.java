@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity.ai.goal.Goal (yarn Goal): a mob's behaviour (the stand-in has no AI; goals are kept, not run).
+// Stand-in for Minecraft's entity.ai.goal.Goal (yarn Goal): a mob's behaviour; a goal runs each tick it can start. The game's own goals do nothing here (no AI).
 package net.minecraft;
 
 public abstract class class_1352 {

@@ -1,11 +1,21 @@
-// Stand-in for Minecraft's entity.ai.goal.GoalSelector (yarn GoalSelector): a mob's goals by priority.
+// Stand-in for Minecraft's entity.ai.goal.GoalSelector (yarn GoalSelector): each tick, every goal that can start ticks, in priority order.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class class_1355 {
+    private final List<int[]> order = new ArrayList<>();
     public final List<class_1352> goals = new ArrayList<>();
 
-    public void method_6277(int priority, class_1352 goal) { this.goals.add(goal); } // add
+    public void method_6277(int priority, class_1352 goal) { // add
+        int i = 0;
+        while (i < this.order.size() && this.order.get(i)[0] <= priority) i++;
+        this.order.add(i, new int[] {priority});
+        this.goals.add(i, goal);
+    }
+
+    public void tick() {
+        for (class_1352 goal : new ArrayList<>(this.goals)) if (goal.method_6264()) goal.method_6268();
+    }
 }

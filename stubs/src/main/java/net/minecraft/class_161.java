@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's advancement.Advancement (yarn Advancement).
+// Stand-in for Minecraft's advancement.Advancement (yarn Advancement): an id and its criteria.
 package net.minecraft;
 
-public class class_161 {
-}
+import java.util.List;
+
+public record class_161(class_2960 id, List<String> criteria) {}

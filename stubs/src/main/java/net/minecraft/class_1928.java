@@ -1,15 +1,38 @@
-// Stand-in for Minecraft's world.GameRules (yarn GameRules).
+// Stand-in for Minecraft's world.GameRules (yarn GameRules): the rules, by key.
 package net.minecraft;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
 public class class_1928 {
-    public static class_1928.class_4313<class_1928.class_4310> field_19389; // KEEP_INVENTORY
-    public <T extends class_1928.class_4315<T>> T method_20746(class_1928.class_4313<T> a0) { return null; } // get
-    public boolean method_8355(class_1928.class_4313<class_1928.class_4310> a0) { return false; } // getBoolean
+    public static final class_1928.class_4313<class_1928.class_4310> field_19389 = new class_4313<>("keepInventory", () -> new class_4310(false)); // KEEP_INVENTORY
+    private final Map<class_4313<?>, class_4315<?>> rules = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T extends class_1928.class_4315<T>> T method_20746(class_1928.class_4313<T> key) { return (T) this.rules.computeIfAbsent(key, k -> k.factory.get()); } // get
+
+    public boolean method_8355(class_1928.class_4313<class_1928.class_4310> key) { return method_20746(key).method_20753(); } // getBoolean
+
     public static class class_4310 extends class_1928.class_4315<class_1928.class_4310> {
-        public void method_20758(boolean a0, net.minecraft.server.MinecraftServer a1) {  } // set
+        private boolean value;
+
+        public class_4310(boolean value) { this.value = value; }
+
+        public boolean method_20753() { return this.value; } // get
+        public void method_20758(boolean value, net.minecraft.server.MinecraftServer server) { this.value = value; } // set
     }
+
     public static class class_4313<T extends class_1928.class_4315<T>> {
+        public final String name;
+        final Supplier<T> factory;
+
+        public class_4313(String name, Supplier<T> factory) {
+            this.name = name;
+            this.factory = factory;
+        }
     }
+
     public static abstract class class_4315<T extends class_1928.class_4315<T>> {
     }
 }

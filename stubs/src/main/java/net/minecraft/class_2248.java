@@ -19,7 +19,11 @@ public class class_2248 extends class_4970 implements class_1935 {
     public void method_9591(class_1937 world, class_2338 pos, class_2680 state, class_1297 entity) {} // onSteppedOn
 
     @Override
-    public class_1792 method_8389() { return class_1792.BLOCK_ITEMS.getOrDefault(this, class_1802.field_8162); } // asItem
+    public class_1792 method_8389() { // asItem
+        if (this.field_23155.air) return class_1802.field_8162;
+        class_1792 item = class_1792.BLOCK_ITEMS.get(this);
+        return item != null ? item : new class_1747(this, new class_1792.class_1793());
+    }
 
     @Override
     public String toString() { return "Block{" + class_7923.field_41175.method_10221(this) + "}"; }

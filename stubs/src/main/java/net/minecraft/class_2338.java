@@ -19,6 +19,8 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10087(int n) { return method_10069(0, -n, 0); } // down
     public class_2338 method_10067() { return method_10088(1); } // west
     public class_2338 method_10088(int n) { return method_10069(-n, 0, 0); } // west
+    public class_2338 method_10062() { return this; } // toImmutable
+
     public class_2338 method_33096(int y) { return new class_2338(this.x, y, this.z); } // withY
 
     public static class_2338 method_49637(double x, double y, double z) { // ofFloored
@@ -31,6 +33,9 @@ public class class_2338 extends class_2382 {
         public class_2339() { super(0, 0, 0); }
 
         public class_2339(int x, int y, int z) { super(x, y, z); }
+
+        @Override
+        public class_2338 method_10062() { return new class_2338(this.x, this.y, this.z); } // toImmutable
 
         public class_2338.class_2339 method_10103(int x, int y, int z) { // set
             this.x = x;

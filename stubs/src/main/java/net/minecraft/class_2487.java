@@ -44,7 +44,7 @@ public class class_2487 implements class_2520 {
         output.writeByte(0);
     }
 
-    static class_2487 readCompound(DataInput input) throws IOException {
+    public static class_2487 readCompound(DataInput input) throws IOException {
         class_2487 compound = new class_2487();
         byte type;
         while ((type = input.readByte()) != 0) {

@@ -9,7 +9,7 @@ public abstract class class_2586 {
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
-        this.pos = pos;
+        this.pos = pos.method_10062();
         this.cachedState = state;
     }
 

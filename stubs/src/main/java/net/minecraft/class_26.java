@@ -1,6 +1,60 @@
-// Stand-in for Minecraft's world.PersistentStateManager (yarn PersistentStateManager).
+// Stand-in for Minecraft's world.PersistentStateManager (yarn PersistentStateManager): saved data by id, as NBT files in data/.
 package net.minecraft;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
 public class class_26 {
-    public <T extends class_18> T method_17924(java.util.function.Function<class_2487, T> a0, java.util.function.Supplier<T> a1, String a2) { return null; } // getOrCreate
+    private final File directory;
+    private final Map<String, class_18> loaded = new HashMap<>();
+
+    public class_26(File directory) { this.directory = directory; }
+
+    @SuppressWarnings("unchecked")
+    public <T extends class_18> T method_17924(Function<class_2487, T> readFunction, Supplier<T> supplier, String id) { // getOrCreate
+        class_18 state = this.loaded.get(id);
+        if (state == null) {
+            File file = new File(this.directory, id + ".dat");
+            if (file.exists()) {
+                try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+                    in.readByte();
+                    in.readUTF();
+                    state = readFunction.apply(class_2487.readCompound(in).method_10562("data"));
+                } catch (IOException e) {
+                    throw new UncheckedIOException("Could not read " + file, e);
+                }
+            } else {
+                state = supplier.get();
+            }
+            this.loaded.put(id, state);
+        }
+        return (T) state;
+    }
+
+    /** Writes every dirty state to data/<id>.dat. */
+    public void method_125() { // save
+        this.directory.mkdirs();
+        for (Map.Entry<String, class_18> e : this.loaded.entrySet()) {
+            if (!e.getValue().method_79()) continue;
+            class_2487 root = new class_2487();
+            root.method_10566("data", e.getValue().method_75(new class_2487()));
+            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(this.directory, e.getKey() + ".dat")))) {
+                out.writeByte(10);
+                out.writeUTF("");
+                root.write(out);
+            } catch (IOException ex) {
+                throw new UncheckedIOException(ex);
+            }
+            e.getValue().setDirty(false);
+        }
+    }
 }

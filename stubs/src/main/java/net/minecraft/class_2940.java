@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's entity.data.TrackedData (yarn TrackedData).
+// Stand-in for Minecraft's entity.data.TrackedData (yarn TrackedData): a key of a tracked value.
 package net.minecraft;
 
-public class class_2940<T> {
-}
+public record class_2940<T>(int id, class_2941<T> handler) {}

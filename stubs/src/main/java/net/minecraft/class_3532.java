@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_3532 {
-    public static double method_15349(double a0, double a1) { return 0; } // atan2
-    public static float method_15362(float a0) { return 0; } // cos
-    public static float method_15374(float a0) { return 0; } // sin
+    public static double method_15349(double y, double x) { return Math.atan2(y, x); } // atan2
+    public static float method_15362(float value) { return (float) Math.cos(value); } // cos
+    public static float method_15374(float value) { return (float) Math.sin(value); } // sin
+    public static int method_15357(double value) { return (int) Math.floor(value); } // floor
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client.render.entity.feature.FeatureRendererContext (yarn FeatureRendererContext).
+// Stand-in for Minecraft's client.render.entity.feature.FeatureRendererContext (yarn FeatureRendererContext): what a feature layer draws over.
 package net.minecraft;
 
 public interface class_3883<T extends class_1297, M extends class_583<T>> {

@@ -11,22 +11,27 @@ public abstract class class_437 implements class_4068, class_364 {
     public final class_2561 field_22785; // title
     public int field_22789; // width
     public final List<class_364> children = new ArrayList<>();
+    private boolean initialized;
 
     protected class_437(class_2561 title) { this.field_22785 = title; }
 
-    /** Sizes the screen and (re)builds its widgets. */
-    public void method_25423(class_310 client, int width, int height) { // init
+    /** Sizes the screen; builds its widgets the first time it is shown. */
+    public final void method_25423(class_310 client, int width, int height) { // init
         this.field_22787 = client;
         this.field_22793 = client.field_1772;
         this.field_22789 = width;
         this.field_22790 = height;
-        this.children.clear();
-        method_25426();
+        if (!this.initialized) method_25426();
+        this.initialized = true;
     }
 
+    public class_2561 method_25440() { return this.field_22785; } // getTitle
+    public List<class_364> method_25396() { return this.children; } // children
     public <T extends class_364> T method_37063(T child) { this.children.add(child); return child; } // addDrawableChild
+    protected void method_37067() { this.children.clear(); } // clearChildren
     public void method_25419() { this.field_22787.method_1507(null); } // close
     protected void method_25426() {} // init
+    public void method_25432() {} // removed
     public void method_25420(class_332 context) { context.method_25294(0, 0, this.field_22789, this.field_22790, 0xC0101010); } // renderBackground
     public boolean method_25422() { return true; } // shouldCloseOnEsc
     public boolean method_25421() { return true; } // shouldPause
@@ -34,7 +39,7 @@ public abstract class class_437 implements class_4068, class_364 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { // render
-        for (class_364 child : this.children) if (child instanceof class_4068 d) d.method_25394(context, mouseX, mouseY, delta);
+        for (class_364 child : new ArrayList<>(this.children)) if (child instanceof class_4068 d) d.method_25394(context, mouseX, mouseY, delta);
     }
 
     /** Escape closes the screen when it allows it. */

@@ -26,6 +26,7 @@ public abstract class class_4970 {
         }
 
         public class_2248 method_26204() { return this.owner; } // getBlock
+        public class_265 method_26194(class_1922 world, class_2338 pos, class_3726 context) { return this.owner.method_9549((class_2680) this, world, pos, context); } // getCollisionShape
         public class_3610 method_26227() { return this.owner.field_23155.fluid ? class_3610.STILL : class_3610.EMPTY; } // getFluidState
         public float method_26214(class_1922 world, class_2338 pos) { return this.owner.field_23155.hardness; } // getHardness
         public class_2498 method_26231() { return this.owner.field_23155.soundGroup; } // getSoundGroup

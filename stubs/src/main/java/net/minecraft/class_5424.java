@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public interface class_5424 extends class_4538 {
-    default float method_30274(float a0) { return 0; } // getSkyAngle
+    default float method_30274(float tickDelta) { return 0; } // getSkyAngle
 }

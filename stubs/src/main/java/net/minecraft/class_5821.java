@@ -1,8 +1,21 @@
-// Stand-in for Minecraft's world.gen.feature.util.FeatureContext (yarn FeatureContext).
+// Stand-in for Minecraft's world.gen.feature.util.FeatureContext (yarn FeatureContext): where and with what a feature is placed.
 package net.minecraft;
 
 public class class_5821<FC extends class_3037> {
-    public class_2338 method_33655() { return null; } // getOrigin
-    public class_5819 method_33654() { return null; } // getRandom
-    public class_5281 method_33652() { return null; } // getWorld
+    private final class_5281 world;
+    private final class_5819 random;
+    private final class_2338 origin;
+    private final FC config;
+
+    public class_5821(class_5281 world, class_5819 random, class_2338 origin, FC config) {
+        this.world = world;
+        this.random = random;
+        this.origin = origin;
+        this.config = config;
+    }
+
+    public class_2338 method_33655() { return this.origin; } // getOrigin
+    public class_5819 method_33654() { return this.random; } // getRandom
+    public class_5281 method_33652() { return this.world; } // getWorld
+    public FC method_33656() { return this.config; } // getConfig
 }

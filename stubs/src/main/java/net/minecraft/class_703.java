@@ -19,6 +19,13 @@ public abstract class class_703 {
         this.field_3847 = 20;
     }
 
+    protected class_703(class_638 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        this(world, x, y, z);
+        this.field_3852 = velocityX;
+        this.field_3869 = velocityY;
+        this.field_3850 = velocityZ;
+    }
+
     public abstract class_3999 method_18122(); // getType
 
     public void method_3070() { // tick
@@ -35,4 +42,15 @@ public abstract class class_703 {
     public void method_3085() { this.dead = true; } // markDead
 
     public boolean method_3086() { return !this.dead; } // isAlive
+
+    /** A particle of a vanilla type: the game has its own factory for each; here they all move, fall and age alike. */
+    public static class Plain extends class_703 {
+        public Plain(class_638 world, double x, double y, double z, double vx, double vy, double vz) {
+            super(world, x, y, z, vx, vy, vz);
+            this.field_3844 = 1.0f;
+        }
+
+        @Override
+        public class_3999 method_18122() { return class_3999.field_17828; } // getType
+    }
 }

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's client.render.block.entity.BlockEntityRenderer (yarn BlockEntityRenderer).
+// Stand-in for Minecraft's client.render.block.entity.BlockEntityRenderer (yarn BlockEntityRenderer): draws one kind of block entity.
 package net.minecraft;
 
 public interface class_827<T extends class_2586> {
-    default void method_3569(T a0, float a1, class_4587 a2, class_4597 a3, int a4, int a5) {  } // render
+    void method_3569(T entity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay); // render
+
+    default int method_33893() { return 64; } // getRenderDistance
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client.render.entity.BipedEntityRenderer (yarn BipedEntityRenderer).
+// Stand-in for Minecraft's client.render.entity.BipedEntityRenderer (yarn BipedEntityRenderer): a living renderer with a biped model.
 package net.minecraft;
 
 public abstract class class_909<T extends class_1308, M extends class_572<T>> extends class_922<T, M> {

@@ -16,4 +16,6 @@ public class AnimationProcessor {
     }
 
     public CoreGeoBone getBone(String name) { return this.bones.get(name); }
+
+    public java.util.Collection<CoreGeoBone> getRegisteredBones() { return this.bones.values(); }
 }
