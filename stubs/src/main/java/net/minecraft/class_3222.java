@@ -57,7 +57,10 @@ public class class_3222 extends class_1657 {
     public void method_5859(double x, double y, double z) { method_14251(method_51469(), x, y, z, method_36454(), method_36455()); } // requestTeleport
 
     @Override
-    public void method_7353(class_2561 message, boolean overlay) { Out.print("chat", (overlay ? "(action bar) " : "") + message.getString()); } // sendMessage
+    public void method_7353(class_2561 message, boolean overlay) { // sendMessage
+        Out.print("chat", (overlay ? "(action bar) " : "") + message.getString());
+        com.melnerex.standin.ClientHost.onChat(message, overlay);
+    }
 
     @Override
     public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) { // playSound

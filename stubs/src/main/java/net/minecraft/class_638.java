@@ -15,31 +15,39 @@ public class class_638 extends class_1937 {
         super(serverWorld.method_27983(), true);
         this.field_3729 = client;
         this.serverWorld = serverWorld;
+        this.emptyChunk = new class_2818(this, new class_1923(0, 0)) {
+            @Override
+            public class_2680 method_12010(class_2338 pos, class_2680 state, boolean moved) { return null; } // setBlockState
+        };
         method_8435(serverWorld.timeOfDay);
         this.time = serverWorld.time;
     }
 
     public class_1937 serverWorld() { return this.serverWorld; }
 
-    /** The blocks are the server's: the client world shares the server world's chunk. */
+    /** What the client sees where no chunk is loaded: air, and writes there are dropped (the game's empty chunk). */
+    private final class_2818 emptyChunk;
+
+    /** Outside the loaded chunks the client sees air; it never makes the server generate a chunk. */
     @Override
-    protected class_2818 provideChunk(int chunkX, int chunkZ) {
-        class_2818 chunk = this.serverWorld.method_8497(chunkX, chunkZ);
-        this.chunks.put(class_1923.method_8331(chunkX, chunkZ), chunk);
-        return chunk;
-    }
+    protected class_2818 provideChunk(int chunkX, int chunkZ) { return this.emptyChunk; }
 
     /**
-     * The chunks the server sends a client around its player: those within radius of the given chunk, nearest
-     * first; at most max of them made new by the server per call.
+     * The chunks the server sends a client around its player: the server world's own chunks within radius of the
+     * given chunk (their blocks are shared), nearest first, at most max of them new to the server per call; the
+     * ones beyond radius + 1 are let go.
      */
     public void loadAround(int centerX, int centerZ, int radius, int max) {
-        for (int r = 0; r <= radius && max > 0; r++) {
-            for (int x = -r; x <= r && max > 0; x++) {
-                for (int z = -r; z <= r && max > 0; z++) {
+        this.chunks.values().removeIf(c -> Math.max(Math.abs(c.method_12004().field_9181 - centerX), Math.abs(c.method_12004().field_9180 - centerZ)) > radius + 1);
+        for (int r = 0; r <= radius; r++) {
+            for (int x = -r; x <= r; x++) {
+                for (int z = -r; z <= r; z++) {
                     if (Math.max(Math.abs(x), Math.abs(z)) != r || getChunkIfPresent(centerX + x, centerZ + z) != null) continue;
-                    if (this.serverWorld.getChunkIfPresent(centerX + x, centerZ + z) == null) max--;
-                    method_8497(centerX + x, centerZ + z);
+                    if (this.serverWorld.getChunkIfPresent(centerX + x, centerZ + z) == null) {
+                        if (max <= 0) continue;
+                        max--;
+                    }
+                    this.chunks.put(class_1923.method_8331(centerX + x, centerZ + z), this.serverWorld.method_8497(centerX + x, centerZ + z));
                 }
             }
         }

@@ -23,7 +23,15 @@ public class class_898 {
 
     /** Makes the renderer of every entity type registered so far (the game does this on resource reload). */
     public void reload() {
-        for (class_1299<?> type : class_7923.field_41177) rendererFor(type);
+        for (class_1299<?> type : class_7923.field_41177) {
+            try {
+                rendererFor(type);
+            } catch (RuntimeException e) {
+                this.renderers.put(type, null);
+                com.melnerex.standin.Out.print("error", "making the renderer of " + type + ": " + e);
+                e.printStackTrace();
+            }
+        }
     }
 
     /** The type's renderer: the one registered for it, or the game's own for a vanilla type; null when there is none. */

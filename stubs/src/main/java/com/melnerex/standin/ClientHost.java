@@ -52,7 +52,7 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * The client half of the stand-in. The host calls {@link #start} once after the client entrypoints,
- * {@link #tick} after each server tick (it ends with a frame), and the console's !key, !click and
+ * {@link #tick} then {@link #frame} after each server tick, and the console's !key, !click and
  * !screen go to {@link #key}, {@link #click} and {@link #screenText}. The client world shares the
  * server world's chunks and keeps its own copy of each entity, which follows the server's.
  */
@@ -130,12 +130,10 @@ public final class ClientHost {
         class_310 mc = client();
         if (mc == null) return;
         ticks++;
-        onThread(() -> {
-            if (!disconnected) followPlayer();
-            mc.runTasks();
-            mc.method_1574();
-            if (!disconnected && mc.field_1687 != null) syncEntities(mc.field_1687);
-        });
+        if (!disconnected) onThread(ClientHost::followPlayer);
+        onThread(mc::runTasks);
+        onThread(mc::method_1574);
+        if (!disconnected && mc.field_1687 != null) onThread(() -> syncEntities(mc.field_1687));
     }
 
     /** One frame: the world and its entities, the HUD, the screen. */

@@ -35,7 +35,7 @@ public final class Host {
     private final class_3222 player;
     private final File worldDir;
     private final LinkedBlockingQueue<String> console = new LinkedBlockingQueue<>();
-    private boolean running = true;
+    private volatile boolean running = true;
     private int waitTicks;
 
     /** Entry from the launcher, inside its class loader. */
@@ -65,6 +65,7 @@ public final class Host {
         this.worldDir = new File(runDir, "world");
         bootstrapVanilla();
         for (String entry : mainEntrypoints) ((ModInitializer) instantiate(entry)).onInitialize();
+        ClientHost.init(runDir);
         for (String entry : clientEntrypoints) ((ClientModInitializer) instantiate(entry)).onInitializeClient();
 
         this.server = new MinecraftServer(runDir);
@@ -95,7 +96,11 @@ public final class Host {
             if (receiver != null) receiver.receive(this.server, this.player, this.player.field_13987, buf, (c, b) -> ServerPlayNetworking.send(this.player, c, b));
         });
         class_3244.onDisconnect = () -> this.running = false;
-        class_3244.clientSide = ClientHost::onPacket;
+        class_3244.clientSide = packet -> {
+            if (packet instanceof class_2675 p) ClientHost.onParticles(this.player.method_51469(), p.parameters(), p.x(), p.y(), p.z(), p.count(), p.offsetX(), p.offsetY(), p.offsetZ(), p.speed());
+            else ClientHost.onPacket(packet);
+        };
+        ClientHost.onDisconnect = reason -> this.running = false;
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(this.player.field_13987, (c, b) -> ServerPlayNetworking.send(this.player, c, b), this.server);
         ClientHost.start(this.server);
     }
