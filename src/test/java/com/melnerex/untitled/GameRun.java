@@ -28,6 +28,7 @@ final class GameRun {
     GameRun play(String... console) throws IOException, InterruptedException {
         ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("java.class.path"), "com.melnerex.standin.launch.Main", "--fast", "--run", this.runDir.getPath());
+        pb.directory(this.runDir); // the game's working directory is its run folder, as a server's is (soul.txt lands there)
         pb.redirectErrorStream(true);
         Process process = pb.start();
         try (Writer in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8)) {

@@ -116,8 +116,9 @@ public abstract class class_1309 extends class_1297 {
     /** Gravity, the move, then friction. */
     protected void tickMovement() {
         class_243 v = method_18798();
-        if (!method_5740()) v = v.method_1031(0, -0.08, 0);
-        if (method_6059(class_1294.field_5906)) v = new class_243(v.field_1352, 0.05 * (method_6112(class_1294.field_5906).method_5578() + 1), v.field_1350);
+        boolean slowFalling = v.field_1351 <= 0 && method_6059(class_1294.field_5906);
+        if (slowFalling) this.field_6017 = 0;
+        if (!method_5740()) v = v.method_1031(0, slowFalling ? -0.01 : -0.08, 0);
         method_18799(v);
         method_5784(class_1313.field_6308, v);
         class_243 after = method_18798();

@@ -195,6 +195,14 @@ public class class_2246 {
 
         @Override
         public class_2464 method_9604(class_2680 state) { return this.renderType; } // getRenderType
+
+        /** A chest opens its container for the player (openHandledScreen); other blocks do nothing. */
+        @Override
+        public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) { // onUse
+            if (this.type != class_2595.TYPE) return super.method_9534(state, world, pos, player, hand, hit);
+            if (!world.field_9236 && player instanceof class_3222 serverPlayer) serverPlayer.openContainer(new class_1707(), class_2561.method_43470("Chest"));
+            return class_1269.method_29236(world.field_9236);
+        }
     }
 
     /** A sign on a wall: it faces one of the four sides and keeps a sign block entity. */

@@ -29,11 +29,13 @@ public abstract class class_2794 {
 
     /** Places each of the biome's features once for this chunk, step by step, from the chunk's corner at the bottom of the world. */
     public void method_12102(class_5281 world, class_2791 chunk, class_5138 structureAccessor) { // generateFeatures
-        if (!placesBiomeFeatures() || this.biomeSource == null) return;
-        class_1923 pos = chunk.method_12004();
-        class_2338 origin = new class_2338(pos.method_8326(), world.method_31607(), pos.method_8328());
-        class_5819 random = class_5819.method_43049(world.method_8412() ^ pos.method_8324());
-        for (WorldData.PlacedFeature feature : WorldData.biomeFeatures(this.biomeSource.biome)) feature.place(world, random, origin);
+        // No early return: a mixin injected at TAIL (the last return) must run for every chunk, as in the game.
+        if (placesBiomeFeatures() && this.biomeSource != null) {
+            class_1923 pos = chunk.method_12004();
+            class_2338 origin = new class_2338(pos.method_8326(), world.method_31607(), pos.method_8328());
+            class_5819 random = class_5819.method_43049(world.method_8412() ^ pos.method_8324());
+            for (WorldData.PlacedFeature feature : WorldData.biomeFeatures(this.biomeSource.biome)) feature.place(world, random, origin);
+        }
     }
 
     public void method_12107(class_3233 region) {} // populateEntities

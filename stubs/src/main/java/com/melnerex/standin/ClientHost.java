@@ -358,6 +358,24 @@ public final class ClientHost {
         }
     }
 
+    /** The server opened a container for the player: its screen, which tells the server when it is closed. */
+    public static void openContainer(class_2561 title) {
+        class_310 mc = client();
+        if (mc == null || disconnected) return;
+        mc.execute(() -> mc.method_1507(new ContainerScreen(title)));
+    }
+
+    /** The client's screen over a container the server opened (a chest's GenericContainerScreen); closing it closes the server's handler. */
+    public static final class ContainerScreen extends net.minecraft.class_465<net.minecraft.class_1707> {
+        ContainerScreen(class_2561 title) { super(new net.minecraft.class_1707(), title); }
+
+        @Override
+        public void method_25432() { // removed
+            class_3222 player = serverPlayer();
+            if (player != null) server.execute(player::closeContainer);
+        }
+    }
+
     /** A chat or action bar message from the server (already printed on the server's side). */
     public static void onChat(class_2561 message, boolean overlay) {
         class_310 mc = client();

@@ -34,9 +34,12 @@ public final class Host {
     private final MinecraftServer server;
     private final class_3222 player;
     private final File worldDir;
-    private final LinkedBlockingQueue<String> console = new LinkedBlockingQueue<>();
+    /** Console lines, read from standard input from the start, so lines typed ahead run before the first tick. */
+    private static final LinkedBlockingQueue<String> console = new LinkedBlockingQueue<>();
     private volatile boolean running = true;
     private int waitTicks;
+    /** Ticks still to run at the real pace (20 a second) even in a fast run: !realwait, for the mod's wall-clock timers. */
+    private int pacedTicks;
 
     /** Entry from the launcher, inside its class loader. */
     public static void main(String[] args, List<String> mainEntrypoints, List<String> clientEntrypoints) throws Exception {
@@ -46,17 +49,17 @@ public final class Host {
             if (args[i].equals("--fast")) fast = true;
             else if (args[i].equals("--run")) runDir = new File(args[++i]);
         }
-        Host host = new Host(runDir, mainEntrypoints, clientEntrypoints);
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
-                for (String line; (line = in.readLine()) != null; ) host.console.add(line);
+                for (String line; (line = in.readLine()) != null; ) console.add(line);
             } catch (IOException e) {
                 // standard input closed
             }
-            host.console.add(END);
+            console.add(END);
         }, "console");
         reader.setDaemon(true);
         reader.start();
+        Host host = new Host(runDir, mainEntrypoints, clientEntrypoints);
         host.loop(fast);
     }
 
@@ -101,8 +104,9 @@ public final class Host {
             else ClientHost.onPacket(packet);
         };
         ClientHost.onDisconnect = reason -> this.running = false;
-        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(this.player.field_13987, (c, b) -> ServerPlayNetworking.send(this.player, c, b), this.server);
+        // The client is in the world before JOIN fires, so what the mod sends on join reaches it.
         ClientHost.start(this.server);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(this.player.field_13987, (c, b) -> ServerPlayNetworking.send(this.player, c, b), this.server);
     }
 
     private static Object instantiate(String className) throws Exception {
@@ -175,15 +179,19 @@ public final class Host {
         long next = System.nanoTime();
         while (this.running) {
             while (this.running && this.waitTicks == 0) {
-                String line = this.console.peek() == null ? null : this.console.poll();
+                String line = console.peek() == null ? null : console.poll();
                 if (line == null) break;
                 if (line.equals(END)) line = "stop";
                 runLine(line.trim());
             }
             if (!this.running) break;
             if (this.waitTicks > 0) this.waitTicks--;
+            boolean paced = !fast || this.pacedTicks > 0;
+            if (this.pacedTicks > 0) this.pacedTicks--;
             tick();
-            if (!fast) {
+            if (!paced) {
+                next = System.nanoTime();
+            } else {
                 next += 50_000_000L;
                 long sleep = next - System.nanoTime();
                 if (sleep > 0) Thread.sleep(sleep / 1_000_000L, (int) (sleep % 1_000_000L));
@@ -212,8 +220,12 @@ public final class Host {
             if (line.equals("stop")) this.running = false;
             else if (line.startsWith("/")) this.server.method_3734().method_44252(this.player.method_5671().method_9206(4), line);
             else if (!line.startsWith("!")) this.server.method_3760().method_43514(class_2561.method_43470("<Player> " + line), false);
+            else if (a[0].equals("!server")) this.server.method_3734().method_44252(this.server.method_3739(), line.substring("!server".length()).trim());
+            else if (a[0].equals("!entity")) Out.print("entity", describe(nearest(a[1])));
             else if (a[0].equals("!wait")) this.waitTicks = Integer.parseInt(a[1]);
+            else if (a[0].equals("!realwait")) this.waitTicks = this.pacedTicks = Integer.parseInt(a[1]);
             else if (a[0].equals("!use")) use(pos(a, 1));
+            else if (a[0].equals("!useitem")) useItem();
             else if (a[0].equals("!useon")) useOn(a[1]);
             else if (a[0].equals("!attack")) attack(a[1]);
             else if (a[0].equals("!place")) place(a[1], pos(a, 2));
@@ -240,6 +252,10 @@ public final class Host {
         return out.toString();
     }
 
+    private static String describe(class_1297 e) {
+        return String.format("%s at %.1f %.1f %.1f, yaw %.1f", class_7923.field_41177.method_10221(e.method_5864()), e.method_23317(), e.method_23318(), e.method_23321(), e.method_36454());
+    }
+
     private class_3965 hit(class_2338 pos) { return new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false); }
 
     /** Right-click: Fabric's callback first, then the block itself. */
@@ -261,6 +277,13 @@ public final class Host {
         }
         if (best == null) throw new IllegalArgumentException("No " + typeId + " in this world");
         return best;
+    }
+
+    /** Right-click in the air with the held item: a food item is eaten to the end (finishUsing). */
+    private void useItem() {
+        class_1799 stack = this.player.method_5998(class_1268.field_5808);
+        if (stack.method_7909().settings.food == null) return;
+        this.player.method_31548().method_5447(this.player.method_31548().field_7545, stack.method_7909().method_7861(stack, this.player.method_51469(), this.player));
     }
 
     private void useOn(String typeId) {

@@ -65,8 +65,12 @@ public final class VanillaCommands {
             String[] a = args.split(" ");
             class_3222 p = source.method_44023();
             class_2338 pos = class_2338.method_49637(coord(a[0], p.method_23317()), coord(a[1], p.method_23318()), coord(a[2], p.method_23321()));
-            class_2248 block = class_7923.field_41175.method_10223(new class_2960(a[3]));
+            int brace = a[3].indexOf('{');
+            class_2248 block = class_7923.field_41175.method_10223(new class_2960(brace < 0 ? a[3] : a[3].substring(0, brace)));
             source.method_9225().method_8652(pos, block.method_9564(), 3);
+            // A block entity's data given after the block id, as {key:"value",n:1}, is read into it.
+            class_2586 blockEntity = source.method_9225().method_8321(pos);
+            if (brace >= 0 && blockEntity != null) blockEntity.method_11014(snbt(args.substring(args.indexOf('{'))));
             source.method_9226(() -> class_2561.method_43470("Changed the block at " + pos.method_23854()), false);
         });
         command(dispatcher, "summon", (source, args) -> {
@@ -77,6 +81,20 @@ public final class VanillaCommands {
                     a.length > 3 ? coord(a[3], p.method_23321()) : p.method_23321(), 0, 0);
             p.method_51469().method_8649(entity);
         });
+    }
+
+    /** A flat SNBT compound such as {target_dim:"instruct",count:2}: strings, whole numbers and booleans. */
+    private static class_2487 snbt(String text) {
+        com.google.gson.stream.JsonReader reader = new com.google.gson.stream.JsonReader(new java.io.StringReader(text));
+        reader.setLenient(true);
+        class_2487 nbt = new class_2487();
+        for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+            com.google.gson.JsonPrimitive v = e.getValue().getAsJsonPrimitive();
+            if (v.isBoolean()) nbt.method_10556(e.getKey(), v.getAsBoolean());
+            else if (v.isNumber()) nbt.method_10569(e.getKey(), v.getAsInt());
+            else nbt.method_10582(e.getKey(), v.getAsString());
+        }
+        return nbt;
     }
 
     private interface Body {

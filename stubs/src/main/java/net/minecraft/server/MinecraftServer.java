@@ -17,11 +17,26 @@ public class MinecraftServer {
     private final class_2170 commandManager = new class_2170();
     private final class_1928 gameRules = new class_1928();
     private final class_2989 advancementLoader = new class_2989();
-    private final class_3485 structureTemplateManager = new class_3485();
+    private final class_3485 structureTemplateManager = new class_3485(() -> method_3831() == null ? null : new File(method_3831(), "world/generated"));
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private int ticks;
 
-    public MinecraftServer(File runDirectory) { this.runDirectory = runDirectory; }
+    public MinecraftServer(File runDirectory) {
+        this.runDirectory = runDirectory;
+        File level = levelFile();
+        if (level != null && level.exists()) {
+            try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(level))) {
+                in.readByte();
+                in.readUTF();
+                this.gameRules.readNbt(class_2487.readCompound(in).method_10562("GameRules"));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException("Could not read " + level, e);
+            }
+        }
+    }
+
+    /** The world's level.dat (its game rules), next to the world's data folder. */
+    private File levelFile() { return this.runDirectory == null ? null : new File(this.runDirectory, "world/level.dat"); }
 
     public void addWorld(class_3218 world) { this.worlds.put(world.method_27983(), world); }
     public Iterable<class_3218> method_3738() { return this.worlds.values(); } // getWorlds
@@ -59,5 +74,19 @@ public class MinecraftServer {
     private synchronized Runnable pollTask() { return this.tasks.poll(); }
 
     /** Writes the saved data (kept with the overworld, as the game does). */
-    public void save() { method_30002().method_17983().method_125(); }
+    public void save() {
+        method_30002().method_17983().method_125();
+        File level = levelFile();
+        if (level == null) return;
+        level.getParentFile().mkdirs();
+        class_2487 root = new class_2487();
+        root.method_10566("GameRules", this.gameRules.toNbt());
+        try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(level))) {
+            out.writeByte(10);
+            out.writeUTF("");
+            root.write(out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }
