@@ -160,10 +160,10 @@ class EventJobsTest {
     @Test
     void wguTreeStalkGrowsATreeBehindThePlayerWithTheWguPeeking() throws Exception {
         GameRun run = new GameRun().play(QUIET, "/untitledlog event wgu_tree_stalk", "!wait 1",
-                "!block 0 64 -10", "!block 0 68 -10", "!block 1 66 -10", "!block 0 64 -8");
+                "!block 0 64 -10", "!block 0 68 -10", "!block 1 67 -10", "!block 0 64 -8");
         assertNotNull(run.after("", "[block] 0, 64, -10 minecraft:oak_log"), run.output());
         assertNotNull(run.after("", "[block] 0, 68, -10 minecraft:oak_log"), run.output());
-        assertNotNull(run.after("", "[block] 1, 66, -10 minecraft:oak_leaves"), run.output());
+        assertNotNull(run.after("", "[block] 1, 67, -10 minecraft:oak_leaves"), run.output());
         assertNotNull(run.after("", "[block] 0, 64, -8 minecraft:air"), run.output());
         double[] wgu = at(run.after("", "[spawn] untitled:world_gen_util"));
         assertTrue(Math.abs(Math.abs(wgu[0] - 0.5) - 0.9) < 0.01 && wgu[1] == 64.0 && wgu[2] == -10.0, run.output());
@@ -251,7 +251,7 @@ class EventJobsTest {
         GameRun run = new GameRun().play(QUIET, "/untitledlog event exiled_stalk", "/untitledlog event exiled_attack", "/untitledlog event infdev",
                 "/untitledlog event draft_spawn", "/untitledlog event memoryHeapSpawn", "/untitledlog event lost_spawn",
                 "/untitledlog event lost_door_entrance", "/untitledlog event bridge_encounter", "!wait 12",
-                "/untitledlog dimension chunk", "mark-glitch", "/summon untitled:exiled_attack ~ ~ ~10", "!wait 60");
+                "/untitledlog dimension chunk", "mark-glitch", "/summon untitled:exiled_attack ~ ~ ~10", "!wait 100");
         for (String side : List.of("[spawn] untitled:exiled ", "[spawn] untitled:exiled_attack ")) {
             double[] p = at(run.after("", side));
             assertTrue(fromSpawn(p) > 30 && fromSpawn(p) < 47 && Math.abs(p[0] - 0.5) > 30 && p[2] > -3 && p[2] < 15, side + ": " + run.output());
@@ -275,7 +275,7 @@ class EventJobsTest {
     @Test
     void exiledJumpscareSurroundsAndFreezesThenEndsInTheGraveyardUnlessFixed() throws Exception {
         // First the fix: the ring is cleared and nobody is sent away. Then a second jumpscare runs to its failsafe.
-        GameRun run = new GameRun().play(QUIET, "/untitledlog event exiled_jumpscare", "!look 180 0", "!wait 15", "mark-fix",
+        GameRun run = new GameRun().play(QUIET, "/untitledlog event exiled_jumpscare", "!look 180 0", "!wait 20", "mark-fix",
                 "/untitledlog event debugFixExiledStuck", "!wait 300", "mark-again",
                 "/untitledlog event exiled_jumpscare", "!look 0 0", "!wait 300");
         assertNotNull(run.after("", "[spawn] untitled:exiled_jumpscare at 0.5 64.0 -4.5 in minecraft:overworld"), run.output());

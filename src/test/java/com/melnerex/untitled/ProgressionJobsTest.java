@@ -99,28 +99,22 @@ class ProgressionJobsTest {
         assertNotNull(run.after("advanced to Phase 3", "Active Phase: Phase 3"), run.output());
     }
 
+    /**
+     * The engine grants elsewhere and nothing_inside, each once though it asks every tick. (awake,
+     * omnicide and return come from the remnant, the permakills and the routing fragment, and
+     * BlockItemJobsTest checks them where it plays those.)
+     */
     @Test
-    void advancementsAreGrantedWhereTheyAreEarned() throws Exception {
-        List<String> console = new ArrayList<>(List.of("/untitledlog dimension chunk", "!wait 2", "/give @s untitled:lost_crucifix 7", "!wait 2"));
-        for (String type : List.of("abandoned", "banished", "compliance", "disturbed", "draft", "forgotten", "lost")) {
-            console.add("/summon untitled:" + type + " ~ ~ ~3");
-            console.add("!useon untitled:" + type);
-        }
-        console.addAll(List.of("!wait 2", "/give @s untitled:routing_fragment", "!useitem", "/give @s untitled:burdened_crucifix 7"));
-        for (int x : new int[] {5, 8, 11}) {
-            for (String side : new String[] {x + " 71 5", x + " 69 5", (x + 1) + " 70 5", (x - 1) + " 70 5"}) console.add("/setblock " + side + " minecraft:crying_obsidian");
-            console.add("!place untitled:remnant " + x + " 70 5");
-        }
-        console.add("!wait 2");
-        GameRun run = new GameRun().play(console.toArray(String[]::new));
+    void advancementsAreGrantedOnceWhereTheyAreEarned() throws Exception {
+        GameRun run = new GameRun().play("!wait 5", "mark-overworld", "/untitledlog dimension chunk", "!wait 20",
+                "/give @s untitled:lost_crucifix", "!wait 20", "/give @s untitled:lost_crucifix", "!wait 5");
+        assertFalse(run.lines.subList(0, indexOf(run.lines, "mark-overworld")).stream().anyMatch(l -> l.startsWith("[advancement]")), run.output());
         assertNotNull(run.after("[tp] untitled:chunk", "[advancement] untitled:elsewhere"), run.output());
-        assertNotNull(run.after("Gave 7 [untitled:lost_crucifix]", "[advancement] untitled:nothing_inside"), run.output());
-        assertNotNull(run.after("[remove] untitled:lost ", "[advancement] untitled:omnicide"), run.output());
-        assertNotNull(run.after("Gave 1 [untitled:routing_fragment]", "[advancement] untitled:return"), run.output());
-        assertNotNull(run.after("Gave 7 [untitled:burdened_crucifix]", "[advancement] untitled:awake"), run.output());
-        for (String name : List.of("elsewhere", "nothing_inside", "omnicide", "return", "awake")) {
-            assertEquals(1, run.count("[advancement] untitled:" + name), name + " is granted once: " + run.output());
-        }
+        assertNotNull(run.after("Gave 1 [untitled:lost_crucifix]", "[advancement] untitled:nothing_inside"), run.output());
+        assertNotNull(run.after("[advancement] untitled:nothing_inside", "[sound] untitled:soul_tone"), run.output());
+        assertEquals(1, run.count("[advancement] untitled:elsewhere"), run.output());
+        assertEquals(1, run.count("[advancement] untitled:nothing_inside"), run.output());
+        assertEquals(1, run.count("[sound] untitled:soul_tone"), run.output());
     }
 
     @Test

@@ -210,7 +210,8 @@ public abstract class class_1297 implements class_1275, class_5568 {
                 for (int bz = class_3532.method_15357(box.field_1321); bz <= class_3532.method_15357(box.field_1324); bz++) {
                     pos.method_10103(bx, by, bz);
                     class_2680 state = this.world.method_8320(pos);
-                    if (!state.method_26215() && !state.method_26194(this.world, pos, null).method_1110()) return true;
+                    // Every state is asked for its shape, air included (air's is empty unless something says otherwise).
+                    if (!state.method_26194(this.world, pos, null).method_1110()) return true;
                 }
             }
         }
