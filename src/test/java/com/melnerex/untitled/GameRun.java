@@ -31,6 +31,16 @@ final class GameRun {
         pb.directory(this.runDir); // the game's working directory is its run folder, as a server's is (soul.txt lands there)
         pb.redirectErrorStream(true);
         Process process = pb.start();
+        // A game that never ends is stopped, so its output ends and the test fails instead of hanging.
+        Thread watchdog = new Thread(() -> {
+            try {
+                if (!process.waitFor(300, TimeUnit.SECONDS)) process.destroyForcibly();
+            } catch (InterruptedException e) {
+                process.destroyForcibly();
+            }
+        });
+        watchdog.setDaemon(true);
+        watchdog.start();
         try (Writer in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8)) {
             for (String line : console) in.write(line + "\n");
             in.write("stop\n");
@@ -39,7 +49,7 @@ final class GameRun {
         try (BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
             for (String line; (line = out.readLine()) != null; ) this.lines.add(line);
         }
-        if (!process.waitFor(120, TimeUnit.SECONDS)) process.destroyForcibly();
+        process.waitFor();
         return this;
     }
 
