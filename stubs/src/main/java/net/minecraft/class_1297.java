@@ -170,7 +170,7 @@ public abstract class class_1297 implements class_1275, class_5568 {
     public void method_5784(class_1313 type, class_243 offset) { // move
         double dx = offset.field_1352, dy = offset.field_1351, dz = offset.field_1350;
         if (!this.field_5960) {
-            if (dy != 0 && collides(0, dy, 0)) dy = settle(dy, 0, 1, 0);
+            if (dy != 0 && collides(0, dy, 0)) dy = settle(dy);
             if (dx != 0 && collides(dx, dy, 0)) dx = 0;
             if (dz != 0 && collides(dx, dy, dz)) dz = 0;
         }
@@ -193,7 +193,7 @@ public abstract class class_1297 implements class_1275, class_5568 {
         touchBlocks();
     }
 
-    private double settle(double dy, double ax, double ay, double az) {
+    private double settle(double dy) {
         // Steps the vertical move back to the nearest free height.
         double step = Math.signum(dy) * 0.0625;
         double moved = 0;

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_1355 {
-    private final List<int[]> order = new ArrayList<>();
+    private final List<Integer> priorities = new ArrayList<>();
     public final List<class_1352> goals = new ArrayList<>();
 
     public void method_6277(int priority, class_1352 goal) { // add
         int i = 0;
-        while (i < this.order.size() && this.order.get(i)[0] <= priority) i++;
-        this.order.add(i, new int[] {priority});
+        while (i < this.priorities.size() && this.priorities.get(i) <= priority) i++;
+        this.priorities.add(i, priority);
         this.goals.add(i, goal);
     }
 

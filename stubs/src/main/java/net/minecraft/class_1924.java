@@ -10,11 +10,7 @@ public interface class_1924 {
     List<class_1297> entityList();
 
     default <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) { // getEntitiesByClass
-        List<T> out = new ArrayList<>();
-        for (class_1297 e : entityList()) {
-            if (type.isInstance(e) && !e.method_31481() && e.method_5829().method_994(box) && predicate.test(type.cast(e))) out.add(type.cast(e));
-        }
-        return out;
+        return method_18023(e -> type.isInstance(e) ? type.cast(e) : null, box, predicate);
     }
 
     default <T extends class_1297> List<T> method_18023(class_5575<class_1297, T> filter, class_238 box, Predicate<? super T> predicate) { // getEntitiesByType
