@@ -85,6 +85,7 @@ class CommandJobsTest {
         assertEquals(2, run.count("[s2c] untitled:genocide_activate"), run.output());
         assertTrue(run.has("[effect] minecraft:player blindness x2, duration 1340"), run.output());
         assertTrue(run.has("[sound] untitled:nothingleftnothingleft"), run.output());
+        assertNotNull(run.after(started, "[chat] it's all my fault."), run.output());
         assertNotNull(run.after(started, "[chat] (action bar) nothing left."), run.output());
         assertNotNull(run.after(started, "[sound] untitled:atmosphere_nothingleft"), run.output());
         assertNotNull(run.after(started, "[spawn] untitled:remnant_soul"), run.output());

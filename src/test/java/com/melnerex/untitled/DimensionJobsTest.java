@@ -46,7 +46,7 @@ class DimensionJobsTest {
     @Test
     void archiveIsAKnowledgeMazeWhoseExitHoleDropsThePlayerOn() throws Exception {
         GameRun run = new GameRun().play("/untitledlog dimension archive", "!block 1 2 1", "!block 1 1 1", "!block 1 -1 1", "!block 0 5 0",
-                "!block -24 0 -40", "!block -24 -1 -40", "/tp -23.5 2 -39.5", "!wait 60");
+                "!block -24 0 -40", "!block -24 -1 -40", "!block 302 2 0", "/tp -23.5 2 -39.5", "!wait 60");
         assertTrue(run.has("[tp] untitled:archive 1.50 2.00 1.50"), run.output());
         assertTrue(run.has("[chat] (action bar) The scent of old paper fills the air..."), run.output());
         assertTrue(run.has("[effect] minecraft:player slowness x1"), run.output());
@@ -57,6 +57,8 @@ class DimensionJobsTest {
         // The exit hole at (-24, -40) goes through the stone and the bedrock.
         assertTrue(run.has("[block] -24, 0, -40 minecraft:air"), run.output());
         assertTrue(run.has("[block] -24, -1, -40 minecraft:air"), run.output());
+        // The fixed exit at (300, 0) has its chest two blocks east, standing after the maze is carved.
+        assertTrue(run.has("[block] 302, 2, 0 minecraft:chest"), run.output());
         String out = tpAfter(run.lines, "[tp] untitled:archive -23.50 2.00 -39.50");
         assertTrue("[tp] untitled:archive_lower 2.50 2.00 2.50".equals(out) || "minecraft:overworld".equals(world(out)), run.output());
     }
@@ -273,15 +275,16 @@ class DimensionJobsTest {
 
     @Test
     void reachIsAFieldOfGrowingBirchesLeftAtItsEdgeForWhereThePlayerCameFrom() throws Exception {
-        GameRun run = new GameRun().play("/untitledlog dimension reach", "!block 8 2 8", "!block 8 -64 8", "!block 16 8 0", "!block 16 9 0",
+        GameRun run = new GameRun().play("/untitledlog dimension reach", "!block 8 2 8", "!block 8 -64 8", "!block 27 10 1", "!block 27 11 1", "!block 0 3 0", "!block 0 4 0",
                 "/tp 195.5 3 0.5", "!wait 2");
         assertTrue(run.has("[tp] untitled:reach 0.00 3.00 0.00"), run.output());
         assertTrue(run.has("[chat] (action bar) something is not quite right."), run.output());
         assertTrue(run.has("[block] 8, 2, 8 minecraft:grass_block"), run.output());
         assertTrue(run.has("[block] 8, -64, 8 minecraft:bedrock"), run.output());
-        // A birch on each chunk corner, taller with x: six logs at x 16.
-        assertTrue(run.has("[block] 16, 8, 0 minecraft:birch_log"), run.output());
-        assertTrue(run.has("[block] 16, 9, 0 minecraft:birch_leaves"), run.output());
+        // A birch scattered in each chunk, taller with x: eight logs at x 27; none where the player arrives.
+        assertTrue(run.has("[block] 27, 10, 1 minecraft:birch_log"), run.output());
+        assertTrue(run.has("[block] 27, 11, 1 minecraft:birch_leaves"), run.output());
+        assertTrue(run.has("[block] 0, 3, 0 minecraft:air") && run.has("[block] 0, 4, 0 minecraft:air"), run.output());
         assertEquals("[tp] minecraft:overworld 0.50 64.00 0.50", tpAfter(run.lines, "[tp] untitled:reach 195.50 3.00 0.50"), run.output());
         assertTrue(run.has("[s2c] untitled:fog_stop"), run.output());
     }

@@ -58,8 +58,8 @@ class EventJobsTest {
 
     /**
      * Saves a structure into the world's generated folder, where the game reads saved structures:
-     * blocks given as {x, y, z, "block id"}, then cows at the given positions. No templates ship
-     * with the mod, so each test brings its own.
+     * blocks given as {x, y, z, "block id"}, then cows at the given positions. The mod ships only
+     * blank placeholders, so a test that needs blocks brings its own.
      */
     private static void template(File runDir, String name, List<Object[]> blocks, int[]... cows) throws IOException {
         class_2487 nbt = new class_2487();
@@ -171,6 +171,9 @@ class EventJobsTest {
 
     @Test
     void towerSpawnPlacesTheTowerBehindThePlayerAndABlackoutComesOnceItsChestIsClosed() throws Exception {
+        // The shipped placeholder is found.
+        GameRun placeholder = new GameRun().play(QUIET, "/untitledlog event tower_spawn");
+        assertTrue(placeholder.has("[chat] Triggered tower spawn."), placeholder.output());
         GameRun run = new GameRun();
         template(run.runDir, "tower", List.of(new Object[] {0, 0, 0, "minecraft:cobblestone"}, new Object[] {0, 1, 0, "minecraft:cobblestone"},
                 new Object[] {0, 2, 0, "minecraft:cobblestone"}, new Object[] {0, 3, 0, "minecraft:chest"}));

@@ -132,11 +132,17 @@ class ProgressionJobsTest {
     /** The crucifix on a chase or attack form stores its parent id, which then stops that kind everywhere. */
     @Test
     void theLostCrucifixOnAChaseOrAttackFormPermakillsItsParent() throws Exception {
-        GameRun run = new GameRun().play("/give @s untitled:lost_crucifix 3",
+        GameRun run = new GameRun().play("/give @s untitled:lost_crucifix 4",
+                "/summon untitled:lost_entrances 0.5 64 3.5", "!wait 1", "!useon untitled:lost_entrances", "!wait 2", "mark-lost",
+                "/summon untitled:lost 0.5 64 3.5", "!wait 1", "!useon untitled:lost", "!wait 2",
                 "/untitledlog event forgotten_attack", "!wait 2", "!useon untitled:forgotten", "!wait 2", "mark-forgotten",
                 "/untitledlog event forgotten_chase", "!wait 3", "/untitledlog dimension depths", "!wait 2",
                 "/untitledlog dimension corridor", "/untitledlog event corridor_chase", "!wait 2", "!useon untitled:disturbed_chase", "!wait 2",
                 "mark-disturbed", "/untitledlog event corridor_chase", "!wait 2");
+        // The Lost at the entrances counts as the Lost: one pulse for the pair.
+        String out = run.output();
+        assertTrue(out.indexOf("[s2c] untitled:permakill_pulse") < out.indexOf("mark-lost") && out.indexOf("[remove] untitled:lost_entrances") < out.indexOf("mark-lost"), out);
+        assertEquals(3, run.count("[s2c] untitled:permakill_pulse"), out);
         assertNotNull(run.after("[s2c] untitled:sync_permakills", "[remove] untitled:forgotten "), run.output());
         String chase = run.after("mark-forgotten", "untitled:forgotten_chase at");
         assertTrue(chase != null && chase.startsWith("[spawn]"), run.output());
@@ -145,7 +151,7 @@ class ProgressionJobsTest {
         assertNotNull(run.after("[spawn] untitled:disturbed_chase", "[remove] untitled:disturbed_chase"), run.output());
         assertEquals(1, run.count("[chat] (action bar) ESCAPE."), "corridor_chase stays silent once the Disturbed is gone: " + run.output());
         assertEquals(1, run.count("[spawn] untitled:disturbed_chase"), run.output());
-        assertEquals(List.of("forgotten", "disturbed"), readProgress(run.runDir).players.values().iterator().next().permakilledEntities);
+        assertEquals(List.of("lost", "forgotten", "disturbed"), readProgress(run.runDir).players.values().iterator().next().permakilledEntities);
     }
 
     // ---- saved progression ----

@@ -1,7 +1,11 @@
 package com.melnerex.untitled.entity;
 
+import com.melnerex.untitled.event.PermakillManager;
 import com.melnerex.untitled.event.RandomDimensionTeleporter;
+import com.melnerex.untitled.item.ModItems;
 
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -56,6 +60,17 @@ public class LostEntrancesEntity extends class_1588 implements GeoEntity {
         this.field_6201.method_6277(0, new class_1347(this));
         this.field_6201.method_6277(1, new class_1366(this, 1.0D, false));
         this.field_6185.method_6277(2, new class_1400(this, class_1657.class, true));
+    }
+
+    @Override
+    public class_1269 method_5992(class_1657 player, class_1268 hand) {
+        if (player.method_5998(hand).method_31574(ModItems.LOST_CRUCIFIX)) {
+            if (!this.method_37908().field_9236 && (Object) player instanceof class_3222 serverPlayer) {
+                PermakillManager.permakill(serverPlayer, this, "lost_entrances");
+            }
+            return class_1269.method_29236(this.method_37908().field_9236);
+        }
+        return super.method_5992(player, hand);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class PlayerProgressionManager {
             if (data.genocideTriggered && data.genocideTimer >= -140) {
                 data.genocideTimer--;
 
-                if (data.genocideTimer == 1320 && !data.genocideMessageSent) {
+                if (data.genocideTimer <= 1320 && !data.genocideMessageSent) {
                     player.method_7353(class_2561.method_43470("it's all my fault."), false);
                     data.genocideMessageSent = true;
                     didChangeState = true;

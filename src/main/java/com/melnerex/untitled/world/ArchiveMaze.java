@@ -263,7 +263,7 @@ public class ArchiveMaze extends class_3031<class_3111> {
                         world.method_8652(new class_2338(worldX + 2, 2, worldZ), class_2246.field_10336.method_9564(), 2);
                         world.method_8652(new class_2338(worldX - 2, 2, worldZ), class_2246.field_10336.method_9564(), 2);
 
-                        class_2338 chestPos = new class_2338(worldX + 2, 2, worldZ);
+                        class_2338 chestPos = new class_2338(worldX, 2, worldZ);
                         world.method_8652(chestPos, class_2246.field_10034.method_9564(), 2);
                         class_2586 be = world.method_8321(chestPos);
                         if (be instanceof class_2595 chest) {

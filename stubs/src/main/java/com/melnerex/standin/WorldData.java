@@ -40,10 +40,11 @@ public final class WorldData {
 
     private WorldData() {}
 
-    /** A placed feature of a biome: the feature, its config and whether it moves to the surface. */
-    public record PlacedFeature(class_3031<class_3037> feature, class_3037 config, class_2902.class_2903 heightmap) {
+    /** A placed feature of a biome: the feature, its config, whether it is scattered in its chunk (in_square) and whether it moves to the surface. */
+    public record PlacedFeature(class_3031<class_3037> feature, class_3037 config, boolean inSquare, class_2902.class_2903 heightmap) {
         public void place(class_5281 world, class_5819 random, class_2338 origin) {
-            class_2338 at = this.heightmap == null ? origin : world.method_8598(this.heightmap, origin);
+            class_2338 at = this.inSquare ? origin.method_10069(random.method_43048(16), 0, random.method_43048(16)) : origin;
+            if (this.heightmap != null) at = world.method_8598(this.heightmap, at);
             this.feature.method_13151(new class_5821<>(world, random, at, this.config));
         }
     }
@@ -74,11 +75,13 @@ public final class WorldData {
                     if (feature == null) throw new IllegalStateException("Unknown feature type " + configured.get("type"));
                     class_3037 config = ((Codec<class_3037>) feature.getConfigCodec()).decode(configured.get("config"));
                     class_2902.class_2903 heightmap = null;
+                    boolean inSquare = false;
                     for (JsonElement modifier : placed.getAsJsonArray("placement")) {
                         JsonObject m = modifier.getAsJsonObject();
                         if ("minecraft:heightmap".equals(m.get("type").getAsString())) heightmap = heightmapType(m.get("heightmap").getAsString());
+                        else if ("minecraft:in_square".equals(m.get("type").getAsString())) inSquare = true;
                     }
-                    out.add(new PlacedFeature(feature, config, heightmap));
+                    out.add(new PlacedFeature(feature, config, inSquare, heightmap));
                 }
             }
             return out;
