@@ -102,12 +102,20 @@ class BlockItemJobsTest {
 
     @Test
     void lostCrucifixPermakillsEachKindAndAllSevenLeadToTheGenocideRoute() throws Exception {
+        List<String> tooltip = List.of("!key E", "!hover 36", "!wait 2", "!screen", "!key ESCAPE");
         List<String> lines = new ArrayList<>(List.of("/untitledlog dimension archive_lower", "!wait 2", "/give @s untitled:lost_crucifix 8"));
         String[] kinds = {"abandoned", "banished", "compliance", "disturbed_chase", "draft", "forgotten", "lost"};
-        for (String kind : kinds) lines.addAll(List.of("/summon untitled:" + kind + " ~4 ~ ~4", "!wait 1", "!useon untitled:" + kind, "!wait 1"));
+        for (int i = 0; i < kinds.length; i++) {
+            // The tooltip before the first kill and after it.
+            if (i < 2) lines.addAll(tooltip);
+            lines.addAll(List.of("/summon untitled:" + kinds[i] + " ~4 ~ ~4", "!wait 1", "!useon untitled:" + kinds[i], "!wait 1"));
+        }
         GameRun run = new GameRun().play(lines.toArray(new String[0]));
         String out = run.output();
         for (String kind : kinds) assertTrue(run.has("[remove] untitled:" + kind + " "), kind + "\n" + out);
+        // The crucifix's tooltip in the inventory: none taken yet, then after the first kill.
+        assertTrue(out.indexOf("[screen] No longer burdened.") > 0 && out.indexOf("[screen] No longer burdened.") < out.indexOf("[remove] untitled:abandoned"), out);
+        assertNotNull(run.after("[remove] untitled:abandoned", "[screen] You chose this."), out);
         assertEquals(kinds.length, run.count("[s2c] untitled:permakill_pulse"), out);
         // Only the last of the seven starts the route, and it sends the player home.
         String lastKill = "[remove] untitled:lost ";
@@ -121,12 +129,15 @@ class BlockItemJobsTest {
     void routingFragmentIsEatenIntoElsewhereAndBurdenedCrucifixOnlyFreesAGlowingCulmination() throws Exception {
         GameRun run = new GameRun().play("/give @s untitled:routing_fragment 1", "!useitem", "!wait 2",
                 "/untitledlog dimension stripelands", "!wait 2",
-                "/give @s untitled:burdened_crucifix 1", "/summon untitled:culmination ~3 ~ ~4", "!wait 2",
+                "/give @s untitled:burdened_crucifix 1", "!key E", "!hover 36", "!wait 2", "!screen", "!key ESCAPE", "/summon untitled:culmination ~3 ~ ~4", "!wait 2",
                 "!useon untitled:culmination", "!wait 2", "!wait 340", "!useon untitled:culmination", "!wait 2");
         String out = run.output();
         // The first use, before the glow, frees nothing; the one during the glow frees a soul.
         assertEquals(1, run.count("[s2c] untitled:culmination_soul_update"), out);
         assertNotNull(run.after("The Culmination is glowing", "[s2c] untitled:culmination_soul_update"), out);
+        // Its tooltip in the inventory.
+        assertNotNull(run.after("[screen] item.untitled.burdened_crucifix", "[screen] It can carry something within."), out);
+        assertNotNull(run.after("[screen] item.untitled.burdened_crucifix", "[screen] It should not be heated."), out);
         String eaten = next(run, "[chat] Gave 1 [untitled:routing_fragment]", 1, "[tp] ");
         String returned = run.after("Gave 1 [untitled:routing_fragment]", "[advancement] untitled:return");
         assertNotNull(returned, out);

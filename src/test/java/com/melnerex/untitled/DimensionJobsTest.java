@@ -180,8 +180,8 @@ class DimensionJobsTest {
     @Test
     void chamberChestCollapsesTheFloorOnceEmptied() throws Exception {
         GameRun run = new GameRun().play("/untitledlog dimension chamber", "/tp 3.5 30 3.5", "!block 0 30 0", "!block 0 28 0", "!block 5 29 5",
-                "!block 11 30 5", "/setblock 0 30 0 minecraft:air", "/setblock 0 30 0 minecraft:chest", "!wait 2",
-                "!block 0 30 0", "!block 5 29 5", "!block 5 28 5", "!wait 80");
+                "!block 11 30 5", "!use 0 30 0", "!wait 1", "!slot 12", "!slot 27", "!slot 14", "!slot 28", "!wait 2", "!block 0 30 0",
+                "!key ESCAPE", "!wait 2", "!block 0 30 0", "!block 5 29 5", "!block 5 28 5", "!wait 80");
         String[] at = tpAfter(run.lines, "[screen] closed TitleScreen").split(" ");
         assertEquals("untitled:chamber", at[1], run.output());
         long x = Math.round(Double.parseDouble(at[2]) - 0.5), z = Math.round(Double.parseDouble(at[4]) - 0.5);
@@ -194,9 +194,12 @@ class DimensionJobsTest {
         assertTrue(run.has("[block] 0, 28, 0 minecraft:bedrock"), run.output());
         assertTrue(run.has("[block] 5, 29, 5 minecraft:smooth_stone"), run.output());
         assertTrue(run.has("[block] 11, 30, 5 minecraft:andesite") || run.has("[block] 11, 30, 5 minecraft:smooth_stone"), run.output());
-        // An empty chest collapses the floor under the room; the player falls and is put back in the overworld.
-        assertTrue(run.has("[sound] minecraft:entity.generic.explode"), run.output());
-        assertNotNull(run.after("Changed the block at 0, 30, 0", "[block] 0, 30, 0 minecraft:air"), run.output());
+        // Emptied of its book and crucifixes, the chest holds while it is open; closed, it collapses the floor under the room,
+        // and the player falls and is put back in the overworld.
+        String closed = "[screen] closed ClientHost$ContainerScreen";
+        assertEquals("[block] 0, 30, 0 minecraft:chest", run.after("[screen] opened ClientHost$ContainerScreen", "[block] 0, 30, 0"), run.output());
+        assertNotNull(run.after(closed, "[sound] minecraft:entity.generic.explode"), run.output());
+        assertNotNull(run.after(closed, "[block] 0, 30, 0 minecraft:air"), run.output());
         assertTrue(run.has("[block] 5, 29, 5 minecraft:air"), run.output());
         assertTrue(run.has("[block] 5, 28, 5 minecraft:air"), run.output());
         assertEquals("[tp] minecraft:overworld 0.50 64.00 0.50", tpAfter(run.lines, "[tp] untitled:chamber 3.50 30.00 3.50"), run.output());

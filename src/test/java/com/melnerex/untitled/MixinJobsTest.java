@@ -127,6 +127,23 @@ class MixinJobsTest {
         assertNotNull(run.after("[s2c] untitled:attack_error_caught_phase_2", "[screen] nobody will believe you"), out);
     }
 
+    /** The furnace screen turns the crucifix tooltips; the furnace smelts the Lost Crucifix and keeps its work across a restart. */
+    @Test
+    void aFurnaceSmeltsTheLostCrucifixAndItsScreenTurnsTheTooltips() throws Exception {
+        GameRun run = new GameRun().play("!wait 45", "!click Close", "/give @s untitled:burdened_crucifix 1", "/give @s minecraft:coal 1",
+                "!place minecraft:furnace 2 64 2", "!use 2 64 2", "!wait 1", "!slot 30", "!slot 0", "!slot 31", "!slot 1", "!hover 0", "!wait 2", "!screen", "!wait 150");
+        assertNotNull(run.after("[screen] item.untitled.burdened_crucifix", "[screen] Remove it."), run.output());
+        // Fewer than its 200 ticks of cooking in this run: the furnace goes on where the last one stopped.
+        GameRun again = new GameRun(run.runDir).play("!wait 45", "!click Close", "!use 2 64 2", "!wait 20", "!hover 2", "!wait 2", "!screen",
+                "!slot 2", "!slot 30", "!wait 2", "!key ESCAPE", "/summon untitled:abandoned 2.5 64 0.5", "!wait 1", "!useon untitled:abandoned", "!wait 2");
+        String out = again.output();
+        assertNotNull(again.after("[screen] item.untitled.lost_crucifix", "[screen] WELCOME HOME."), out);
+        String granted = again.after("WELCOME HOME.", "[advancement] untitled:nothing_inside");
+        assertNotNull(granted, out);
+        assertNotNull(again.after(granted, "[sound] untitled:soul_tone"), out);
+        assertNotNull(again.after("[spawn] untitled:abandoned", "[s2c] untitled:permakill_pulse"), out);
+    }
+
     @Test
     void titleScreenShowsTheModVersionOverAFadeFromBlack() throws Exception {
         GameRun run = new GameRun().play("!screen");

@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public abstract class class_1657 extends class_1309 {
-    public class_1703 field_7512; // currentScreenHandler
-    public class_1723 field_7498; // playerScreenHandler
     private final class_1661 inventory = new class_1661();
+    public final class_1723 field_7498 = new class_1723(this.inventory); // playerScreenHandler
+    public class_1703 field_7512 = this.field_7498; // currentScreenHandler
 
     protected class_1657(class_1937 world) { super(class_1299.PLAYER, world); }
 

@@ -23,4 +23,7 @@ public class class_1747 extends class_1792 {
     }
 
     public class_2248 method_7711() { return this.block; } // getBlock
+
+    @Override
+    public String method_7876() { return "block." + String.valueOf(class_7923.field_41175.method_10221(this.block)).replace(':', '.'); } // getTranslationKey
 }

@@ -24,6 +24,8 @@ public class class_1792 implements class_1935 {
 
     public boolean method_7886(class_1799 stack) { return false; } // hasGlint
 
+    public String method_7876() { return "item." + toString().replace(':', '.'); } // getTranslationKey
+
     /** The held item used on an entity; PASS lets the entity act. */
     public class_1269 method_7847(class_1799 stack, class_1657 user, class_1309 entity, class_1268 hand) { return class_1269.field_5811; } // useOnEntity
 

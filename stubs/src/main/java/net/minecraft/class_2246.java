@@ -126,7 +126,7 @@ public class class_2246 {
 
     // Furniture and workstations
     public static final class_2248 field_9980 = register("crafting_table", new class_2248(of(2.5f, 2.5f, class_2498.field_11547))); // CRAFTING_TABLE
-    public static final class_2248 field_10181 = register("furnace", new class_2248(of(3.5f, 3.5f, class_2498.field_11544))); // FURNACE
+    public static final class_2248 field_10181 = register("furnace", new WithEntity(of(3.5f, 3.5f, class_2498.field_11544), class_3866.TYPE, class_2464.field_11458)); // FURNACE
     public static final class_2248 field_10504 = register("bookshelf", new class_2248(of(1.5f, 1.5f, class_2498.field_11547))); // BOOKSHELF
     public static final class_2248 field_10034 = register("chest", new WithEntity(notFull(of(2.5f, 2.5f, class_2498.field_11547)), class_2595.TYPE, class_2464.field_11455)); // CHEST
     public static final class_2248 field_16330 = register("lectern", new WithEntity(notFull(of(2.5f, 2.5f, class_2498.field_11547)), class_3722.TYPE, class_2464.field_11458)); // LECTERN
@@ -196,12 +196,21 @@ public class class_2246 {
         @Override
         public class_2464 method_9604(class_2680 state) { return this.renderType; } // getRenderType
 
-        /** A chest opens its container for the player (openHandledScreen); other blocks do nothing. */
+        /** A chest or furnace opens its container for the player (openHandledScreen); other blocks do nothing. */
         @Override
         public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) { // onUse
-            if (this.type != class_2595.TYPE) return super.method_9534(state, world, pos, player, hand, hit);
-            if (!world.field_9236 && player instanceof class_3222 serverPlayer) serverPlayer.openContainer(new class_1707(), class_2561.method_43470("Chest"));
+            class_2586 be = world.method_8321(pos);
+            class_1703 handler = be instanceof class_2595 chest ? new class_1707(chest, player.method_31548()) : be instanceof class_3866 furnace ? new class_3858(furnace, player.method_31548()) : null;
+            if (handler == null) return super.method_9534(state, world, pos, player, hand, hit);
+            if (!world.field_9236 && player instanceof class_3222 serverPlayer) serverPlayer.openContainer(handler, class_2561.method_43470(be instanceof class_2595 ? "Chest" : "Furnace"));
             return class_1269.method_29236(world.field_9236);
+        }
+
+        /** A furnace burns and cooks on the server. */
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) { // getTicker
+            return world.field_9236 || type != class_3866.TYPE ? null : (class_5558<T>) (class_5558<class_3866>) class_3866::method_31651;
         }
     }
 

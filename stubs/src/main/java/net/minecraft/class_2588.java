@@ -5,7 +5,7 @@ import java.util.Map;
 
 public record class_2588(String key) implements class_7417 {
     private static final Map<String, String> ENGLISH = Map.of("menu.singleplayer", "Singleplayer", "menu.multiplayer", "Multiplayer",
-            "gui.toMenu", "Back to Title Screen", "gui.yes", "Yes", "gui.no", "No", "container.inventory", "Inventory");
+            "gui.toMenu", "Back to Title Screen", "gui.yes", "Yes", "gui.no", "No", "container.inventory", "Inventory", "container.crafting", "Crafting");
 
     public String method_11022() { return this.key; } // getKey
 

@@ -94,6 +94,8 @@ public class class_310 {
         return switch (simple) {
             case "class_442" -> "TitleScreen";
             case "class_410" -> "ConfirmScreen";
+            case "class_3873" -> "FurnaceScreen";
+            case "class_490" -> "InventoryScreen";
             default -> simple;
         };
     }

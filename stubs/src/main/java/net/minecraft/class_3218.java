@@ -14,6 +14,10 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final class_2802 chunkManager = new class_2802(this);
     private final class_26 persistentStateManager;
     private final Map<Long, Map<class_2338, class_2680>> deferredWrites = new HashMap<>();
+    /** Where the world's block entities, with their blocks, are kept between runs (the game keeps them in its chunks). */
+    private final java.io.File blockEntityFile;
+    /** Saved block entities of chunks not made yet in this run. */
+    private final Map<Long, List<class_2487>> savedBlockEntities = new HashMap<>();
 
     public class_3218(net.minecraft.server.MinecraftServer server, class_5321<class_1937> key, class_2794 generator, long seed, java.io.File dataDirectory) {
         super(key, false);
@@ -21,6 +25,19 @@ public class class_3218 extends class_1937 implements class_5281 {
         this.generator = generator;
         this.seed = seed;
         this.persistentStateManager = new class_26(dataDirectory);
+        class_2960 id = key.method_29177();
+        this.blockEntityFile = new java.io.File(dataDirectory.getParentFile(), "block_entities/" + id.method_12836() + "/" + id.method_12832() + ".dat");
+        if (!this.blockEntityFile.exists()) return;
+        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(this.blockEntityFile))) {
+            in.readByte();
+            in.readUTF();
+            for (class_2520 element : class_2487.readCompound(in).method_10554("BlockEntities", 10)) {
+                class_2487 nbt = (class_2487) element;
+                this.savedBlockEntities.computeIfAbsent(class_1923.method_8331(nbt.method_10550("x") >> 4, nbt.method_10550("z") >> 4), k -> new ArrayList<>()).add(nbt);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException("Could not read " + this.blockEntityFile, e);
+        }
     }
 
     public class_2794 getGenerator() { return this.generator; }
@@ -37,7 +54,41 @@ public class class_3218 extends class_1937 implements class_5281 {
         Map<class_2338, class_2680> waiting = this.deferredWrites.remove(class_1923.method_8331(chunkX, chunkZ));
         if (waiting != null) waiting.forEach((pos, state) -> region.method_30092(pos, state, 2, 512));
         this.generator.method_12102(region, chunk, structures);
+        for (class_2487 nbt : this.savedBlockEntities.getOrDefault(class_1923.method_8331(chunkX, chunkZ), List.of())) {
+            class_2338 pos = new class_2338(nbt.method_10550("x"), nbt.method_10550("y"), nbt.method_10550("z"));
+            chunk.method_12010(pos, class_7923.field_41175.method_10223(new class_2960(nbt.method_10558("block"))).method_9564(), false);
+            if (chunk.method_8321(pos) != null) chunk.method_8321(pos).method_11014(nbt);
+        }
+        this.savedBlockEntities.remove(class_1923.method_8331(chunkX, chunkZ));
         return chunk;
+    }
+
+    /** Writes the block entities of the world's chunks, each with its block and place, and those still waiting for their chunk. */
+    public void saveBlockEntities() {
+        class_2499 list = new class_2499();
+        this.savedBlockEntities.values().forEach(list::addAll);
+        for (class_2818 chunk : this.chunks.values()) {
+            for (class_2586 be : chunk.blockEntities.values()) {
+                class_2487 nbt = be.method_38244();
+                class_2338 pos = be.method_11016();
+                nbt.method_10582("block", String.valueOf(class_7923.field_41175.method_10221(chunk.method_8320(pos).method_26204())));
+                nbt.method_10569("x", pos.method_10263());
+                nbt.method_10569("y", pos.method_10264());
+                nbt.method_10569("z", pos.method_10260());
+                list.add(nbt);
+            }
+        }
+        if (list.isEmpty() && !this.blockEntityFile.exists()) return;
+        class_2487 root = new class_2487();
+        root.method_10566("BlockEntities", list);
+        this.blockEntityFile.getParentFile().mkdirs();
+        try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(this.blockEntityFile))) {
+            out.writeByte(10);
+            out.writeUTF("");
+            root.write(out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** A generator's write into a chunk that is not made yet; it lands when that chunk is made. */
@@ -94,10 +145,20 @@ public class class_3218 extends class_1937 implements class_5281 {
         }
     }
 
-    /** One world tick: time moves on, then every entity ticks. */
+    /** One world tick: time moves on, then every entity ticks, then every block entity that has a ticker. */
     public void tick() {
         this.time++;
         this.timeOfDay++;
         tickEntities();
+        for (class_2818 chunk : new ArrayList<>(this.chunks.values())) {
+            if (!chunk.blockEntities.isEmpty()) for (class_2586 be : new ArrayList<>(chunk.blockEntities.values())) tickBlockEntity(be);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends class_2586> void tickBlockEntity(T blockEntity) {
+        class_2680 state = method_8320(blockEntity.method_11016());
+        class_5558<T> ticker = state.method_26204() instanceof class_2343 provider ? provider.method_31645(this, state, (class_2591<T>) blockEntity.method_11017()) : null;
+        if (ticker != null) ticker.method_31703(this, blockEntity.method_11016(), state, blockEntity);
     }
 }

@@ -53,14 +53,17 @@ public class class_3222 extends class_1657 {
         if (world != origin) ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(this, origin, world);
     }
 
-    /** openHandledScreen for a container block: the server keeps its handler as the current one and the client shows its screen. */
+    /** openHandledScreen for a container block: the server keeps its handler as the current one and the client shows its screen over it. */
     public void openContainer(class_1703 handler, class_2561 title) {
         this.field_7512 = handler;
-        com.melnerex.standin.ClientHost.openContainer(title);
+        com.melnerex.standin.ClientHost.openContainer(handler, title);
     }
 
-    /** onHandledScreenClosed (the client closed the container screen): back to the player's own handler. */
-    public void closeContainer() { this.field_7512 = this.field_7498; }
+    /** onHandledScreenClosed (the client closed its screen): the handler is closed, and the player's own is the current one again. */
+    public void closeContainer() {
+        this.field_7512.method_7595(this);
+        this.field_7512 = this.field_7498;
+    }
 
     @Override
     public void method_5859(double x, double y, double z) { method_14251(method_51469(), x, y, z, method_36454(), method_36455()); } // requestTeleport

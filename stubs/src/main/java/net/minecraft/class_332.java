@@ -62,6 +62,11 @@ public class class_332 {
         if (text != null) method_25300(renderer, text.getString(), centerX, y, color);
     }
 
+    /** A tooltip beside the pointer: its lines from the top down, the first one set apart. */
+    public void method_51434(class_327 renderer, List<class_2561> lines, int x, int y) { // drawTooltip
+        for (int i = 0, lineY = y - 12; i < lines.size(); lineY += i == 0 ? 12 : 10, i++) method_27535(renderer, lines.get(i), x + 12, lineY, 0xFFFFFFFF);
+    }
+
     public void method_51440(class_327 renderer, class_5348 text, int x, int y, int width, int color) { // drawTextWrapped
         for (class_5481 line : renderer.method_1728(text, width)) {
             method_51433(renderer, line.getString(), x, y, color, false);

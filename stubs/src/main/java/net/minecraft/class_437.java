@@ -37,6 +37,8 @@ public abstract class class_437 implements class_4068, class_364 {
     public boolean method_25421() { return true; } // shouldPause
     public void method_25393() {} // tick
 
+    public static List<class_2561> method_25408(class_310 client, class_1799 stack) { return stack.method_7950(client.field_1724, class_1836.field_41070); } // getTooltipFromItem
+
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { // render
         for (class_364 child : new ArrayList<>(this.children)) if (child instanceof class_4068 d) d.method_25394(context, mouseX, mouseY, delta);

@@ -358,22 +358,31 @@ public final class ClientHost {
         }
     }
 
-    /** The server opened a container for the player: its screen, which tells the server when it is closed. */
-    public static void openContainer(class_2561 title) {
+    /** The server opened a container for the player: its screen, over the server's handler (the stand-in's client shares the server's containers). */
+    public static void openContainer(net.minecraft.class_1703 handler, class_2561 title) {
         class_310 mc = client();
         if (mc == null || disconnected) return;
-        mc.execute(() -> mc.method_1507(new ContainerScreen(title)));
+        mc.execute(() -> mc.method_1507(handler instanceof net.minecraft.class_3858 furnace ? new net.minecraft.class_3873(furnace, title) : new ContainerScreen((net.minecraft.class_1707) handler, title)));
     }
 
-    /** The client's screen over a container the server opened (a chest's GenericContainerScreen); closing it closes the server's handler. */
+    /** The client's screen over a chest the server opened (a chest's GenericContainerScreen). */
     public static final class ContainerScreen extends net.minecraft.class_465<net.minecraft.class_1707> {
-        ContainerScreen(class_2561 title) { super(new net.minecraft.class_1707(), title); }
-
-        @Override
-        public void method_25432() { // removed
-            class_3222 player = serverPlayer();
-            if (player != null) server.execute(player::closeContainer);
+        ContainerScreen(net.minecraft.class_1707 handler, class_2561 title) {
+            super(handler, title);
+            this.field_2779 = 114 + handler.rows * 18;
         }
+    }
+
+    /** A click on a slot of the open screen (the click packet): the server's handler runs it for the server's player. */
+    public static void clickSlot(net.minecraft.class_1703 handler, int slotId) {
+        class_3222 player = serverPlayer();
+        if (player != null) server.execute(() -> handler.onSlotClick(slotId, player));
+    }
+
+    /** A container screen closed (the close packet): the server closes its handler. */
+    public static void closeHandledScreen() {
+        class_3222 player = serverPlayer();
+        if (player != null) server.execute(player::closeContainer);
     }
 
     /** A chat or action bar message from the server (already printed on the server's side). */
@@ -436,6 +445,9 @@ public final class ClientHost {
                 handled[0] = true;
             } else if (code == 290) { // F1: hide the HUD
                 mc.field_1690.field_1842 = !mc.field_1690.field_1842;
+                handled[0] = true;
+            } else if (code == 69 && serverPlayer() != null) { // E: the inventory, over the server player's (the stand-in keeps one inventory)
+                mc.method_1507(new net.minecraft.class_490(serverPlayer()));
                 handled[0] = true;
             }
         });
@@ -514,6 +526,18 @@ public final class ClientHost {
             mc.moveMouse(x, y);
             class_437 screen = mc.field_1755;
             if (screen != null) screen.method_25402(x, y, 0);
+        });
+        return true;
+    }
+
+    /** Puts the pointer over slot N of the open container screen (its middle), and with click presses the left button there. */
+    public static boolean slot(int id, boolean click) {
+        class_310 mc = client();
+        if (mc == null || !(mc.field_1755 instanceof net.minecraft.class_465<?> screen)) return false;
+        double[] at = screen.slotCenter(id);
+        onThread(() -> {
+            mc.moveMouse(at[0], at[1]);
+            if (click) screen.method_25402(at[0], at[1], 0);
         });
         return true;
     }

@@ -233,6 +233,9 @@ public final class Host {
             else if (a[0].equals("!look")) look(Float.parseFloat(a[1]), Float.parseFloat(a[2]));
             else if (a[0].equals("!key")) ClientHost.key(a[1]);
             else if (a[0].equals("!click")) ClientHost.click(line.substring("!click".length()).trim());
+            else if (a[0].equals("!hover") || a[0].equals("!slot")) {
+                if (!ClientHost.slot(Integer.parseInt(a[1]), a[0].equals("!slot"))) Out.print("console", "No container screen is open");
+            }
             else if (a[0].equals("!screen")) for (String text : ClientHost.screenText()) Out.print("screen", text);
             else if (a[0].equals("!block")) Out.print("block", describe(pos(a, 1)));
             else Out.print("console", "Unknown console action " + a[0]);

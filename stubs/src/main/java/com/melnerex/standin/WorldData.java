@@ -1,4 +1,4 @@
-// Part of the stand-in host: reads the mods' data (dimensions, biomes, placed and configured features, advancements) as the game's data loader would.
+// Part of the stand-in host: reads the mods' data (dimensions, biomes, placed and configured features, advancements, smelting recipes) as the game's data loader would.
 package com.melnerex.standin;
 
 import com.google.gson.JsonElement;
@@ -25,6 +25,8 @@ import java.util.TreeMap;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2902;
 import net.minecraft.class_2960;
@@ -37,6 +39,7 @@ import net.minecraft.class_7923;
 
 public final class WorldData {
     private static final Map<class_2960, List<PlacedFeature>> BIOME_FEATURES = new HashMap<>();
+    private static List<Smelting> smelting;
 
     private WorldData() {}
 
@@ -46,6 +49,28 @@ public final class WorldData {
             class_2338 at = this.heightmap == null ? origin : world.method_8598(this.heightmap, origin);
             this.feature.method_13151(new class_5821<>(world, random, at, this.config));
         }
+    }
+
+    /** A smelting recipe: the items it takes, what it gives and its cook time in ticks. */
+    public record Smelting(List<class_1792> ingredient, class_1799 result, int cookTime) {}
+
+    /** The first of the data's smelting recipes that takes the stack's item, or null. */
+    public static synchronized Smelting smelting(class_1799 input) {
+        if (smelting == null) {
+            smelting = new ArrayList<>();
+            for (JsonObject recipe : listAll("recipes").values()) {
+                if (!"minecraft:smelting".equals(recipe.get("type").getAsString())) continue;
+                List<class_1792> ingredient = new ArrayList<>();
+                JsonElement items = recipe.get("ingredient");
+                for (JsonElement item : items.isJsonArray() ? items.getAsJsonArray() : List.of(items)) {
+                    ingredient.add(class_7923.field_41178.method_10223(new class_2960(item.getAsJsonObject().get("item").getAsString())));
+                }
+                class_1799 result = new class_1799(class_7923.field_41178.method_10223(new class_2960(recipe.get("result").getAsString())));
+                smelting.add(new Smelting(ingredient, result, recipe.has("cookingtime") ? recipe.get("cookingtime").getAsInt() : 200));
+            }
+        }
+        for (Smelting recipe : smelting) if (recipe.ingredient().contains(input.method_7909())) return recipe;
+        return null;
     }
 
     public static JsonObject read(class_2960 id, String folder) {
