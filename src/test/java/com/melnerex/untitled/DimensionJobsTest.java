@@ -266,9 +266,12 @@ class DimensionJobsTest {
         assertTrue(run.has("[block] 15, 100, 0 minecraft:structure_block"), run.output());
         assertTrue(run.has("[disconnect] you were the first."), run.output());
         assertEquals("you were the one\nthank you", Files.readString(new File(run.runDir, "soul.txt").toPath()));
-        GameRun rejoin = new GameRun(run.runDir).play("!wait 1");
+        // From the next start on, the title screen the portal leads back to thanks the player on both buttons.
+        GameRun rejoin = new GameRun(run.runDir).play("!wait 1", "/untitledlog debugTriggerWinSequence", "!wait 25", "!use 15 100 0", "!wait 1", "!screen");
         assertTrue(rejoin.has("[join] Player joined untitled:limbo"), rejoin.output());
         assertEquals("minecraft:overworld", world(tpAfter(rejoin.lines, "[join]")), rejoin.output());
+        assertNotNull(rejoin.after("[disconnect] you were the first.", "[screen] [screen TitleScreen]"), rejoin.output());
+        assertEquals(2, rejoin.count("[screen] thank you"), rejoin.output());
     }
 
     @Test

@@ -144,8 +144,10 @@ class EventJobsTest {
 
     @Test
     void walkBehindStepsUpBehindTheSlowedPlayer() throws Exception {
-        // The steps follow the wall clock for 3 seconds, so the game runs at its real pace here.
-        GameRun run = new GameRun().play(QUIET, "/untitledlog event walk_behind", "!realwait 70");
+        // The steps follow the wall clock for 3 seconds, so the game runs at its real pace here. The mouse cannot turn
+        // the locked view (infdev appears ahead of where the server's player looks), and turns it once the steps end.
+        GameRun run = new GameRun().play(QUIET, "/untitledlog event walk_behind", "!realwait 10", "!look 90 0", "!realwait 2", "!screen",
+                "/untitledlog event infdev", "!realwait 60", "!look 90 0", "!realwait 2", "!screen", "/untitledlog event infdev", "!wait 1");
         assertNotNull(run.after("[s2c] untitled:walk_behind_start", "[effect] minecraft:player slowness x5, duration 60"), run.output());
         List<double[]> steps = run.lines.stream().filter(l -> l.startsWith("[sound] minecraft:block.grass.step")).map(EventJobsTest::at).toList();
         assertTrue(steps.size() >= 8, run.output());
@@ -155,6 +157,12 @@ class EventJobsTest {
             assertTrue(steps.get(i)[2] < 0.5, "behind the player: " + run.output());
             if (i > 0) assertTrue(fromSpawn(steps.get(i)) < fromSpawn(steps.get(i - 1)), "coming closer: " + run.output());
         }
+        String locked = run.after("[s2c] untitled:walk_behind_start", "[screen] [view distance");
+        assertTrue(locked != null && locked.contains(", look 0.0 0.0,"), run.output());
+        assertNotNull(run.after(locked, "[spawn] untitled:infdev at 0.5 64.0 5.5"), run.output());
+        String turned = run.after("[remove] untitled:infdev", "[screen] [view distance");
+        assertTrue(turned != null && turned.contains(", look 90.0 0.0,"), run.output());
+        assertNotNull(run.after(turned, "[spawn] untitled:infdev at -4.5 64.0 0.5"), run.output());
     }
 
     @Test
@@ -203,7 +211,7 @@ class EventJobsTest {
 
     @Test
     void fakeDisconnectShowsTheScreensThenLimboThenRecovers() throws Exception {
-        GameRun run = new GameRun().play(QUIET, "!wait 45", "!click Close", "/untitledlog event fake_disconnect", "!wait 50", "!screen",
+        GameRun run = new GameRun().play(QUIET, "!wait 45", "!click Close", "/summon minecraft:cow ~2 ~ ~2", "/untitledlog event fake_disconnect", "!wait 50", "!screen",
                 "!wait 60", "!screen", "mark-limbo", "!wait 1700", "!screen");
         assertNotNull(run.after("[s2c] untitled:fake_disconnect_start", "[effect] minecraft:player slowness x2, duration 1680"), run.output());
         assertNotNull(run.after("[screen] opened FakeDisconnectThing$BlackScreen", "[screen] opened FakeDisconnectThing$FakeDisconnectScreen"), run.output());
@@ -211,6 +219,8 @@ class EventJobsTest {
         assertNotNull(run.after("[screen] closed FakeDisconnectThing$FakeDisconnectScreen", "[sound] untitled:fake_clark"), run.output());
         String limbo = run.after("[sound] untitled:fake_clark", "[screen] [view distance");
         assertTrue(limbo != null && limbo.startsWith("[screen] [view distance 2,"), run.output());
+        // In limbo the cow is pinned facing the player (the server's cow still faces yaw 0).
+        assertNotNull(run.after(limbo, "[screen] [render minecraft:cow at 2.5 64.0 2.5, yaw -225.0]"), run.output());
         assertNotNull(run.after("mark-limbo", "[screen] opened FakeDisconnectThing$DirtScreen"), run.output());
         assertNotNull(run.after("[screen] opened FakeDisconnectThing$DirtScreen", "[chat] Recovered from unexpected memory failure"), run.output());
         assertNotNull(run.after("[chat] Recovered from unexpected memory failure", "[screen] [view distance 12,"), run.output());
@@ -382,13 +392,16 @@ class EventJobsTest {
 
     @Test
     void culminationAwakeningBreaksTheWorldThenTheMoonThenSummonsCulmination() throws Exception {
-        GameRun run = new GameRun().play(QUIET, "/untitledlog event culmination_awakening", "!wait 399", "!block 0 63 2", "!wait 200", "!block 0 63 2", "!wait 300");
+        GameRun run = new GameRun().play(QUIET, "/untitledlog event culmination_awakening", "!wait 399", "!block 0 63 2", "!wait 200", "!block 0 63 2",
+                "!wait 160", "!screen", "!wait 140");
         assertNotNull(run.after("", "[sound] untitled:silence_wind"), run.output());
         assertNotNull(run.after("", "[block] 0, 63, 2 minecraft:grass_block"), run.output());
         assertNotNull(run.after("[sound] untitled:world_break", "[block] 0, 63, 2 minecraft:black_concrete"), run.output());
         assertNotNull(run.after("[block] 0, 63, 2 minecraft:black_concrete", "[s2c] untitled:flicker_sky"), run.output());
         assertNotNull(run.after("[s2c] untitled:flicker_sky", "[s2c] untitled:moon_break_event"), run.output());
         assertNotNull(run.after("[s2c] untitled:moon_break_event", "[chat] (action bar) Free them."), run.output());
+        // The client's night is the moon break's, not the server's time of 14000.
+        assertNotNull(run.after("[s2c] untitled:moon_break_event", ", time 18000]"), run.output());
         assertNotNull(run.after("[chat] (action bar) Free them.", "[spawn] untitled:culmination at 0.5 64.0 40.5 in minecraft:overworld"), run.output());
         assertEquals(1, run.count("[spawn] untitled:culmination"), run.output());
     }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /** What the mod's mixins change in the game (jobs 65 to 67), seen as a player would. */
@@ -107,7 +109,7 @@ class MixinJobsTest {
         GameRun run = new GameRun().play("!wait 1", "!screen", "/untitledlog dimension corridor", "!wait 2", "!screen",
                 "/untitledlog dimension depths", "!wait 2", "!screen");
         String out = run.output();
-        assertTrue(run.has("[screen] [view distance 12, fog 172.8..192.0, first person]"), out);
+        assertTrue(run.has("[screen] [view distance 12, fog 172.8..192.0, first person,"), out);
         assertNotNull(run.after("[tp] untitled:corridor", "fog 0.0..4.0,"), out);
         assertNotNull(run.after("[tp] untitled:depths", "fog 2.0..15.0,"), out);
     }
@@ -129,9 +131,17 @@ class MixinJobsTest {
 
     @Test
     void titleScreenShowsTheModVersionOverAFadeFromBlack() throws Exception {
-        GameRun run = new GameRun().play("!screen");
+        // CHKDSK refused in the config drops the connection at once: the game goes back to the title screen.
+        GameRun run = new GameRun();
+        new File(run.runDir, "config").mkdirs();
+        Files.writeString(new File(run.runDir, "config/untitled_chkdsk.txt").toPath(), "false");
+        run.play("!screen", "/untitledlog debugChkdskSequenceTest", "!wait 2", "!screen", "!click Multiplayer", "!wait 1", "!screen", "!click No", "!wait 1", "!screen");
         String out = run.output();
         assertTrue(run.has("[screen] untitled.log 1.0.0"), out);
         assertTrue(run.has("[screen] [fill #FF000000 at 0,0 size 427x240]"), out);
+        assertNotNull(run.after("[disconnect]", "[screen] [screen TitleScreen]"), out);
+        assertNotNull(run.after("[screen] opened ConfirmScreen", "[screen] Multiplayer Warning"), out);
+        assertNotNull(run.after("[screen] closed ConfirmScreen", "[screen] [screen TitleScreen]"), out);
+        assertEquals("[stop] Saved and stopped", run.lines.get(run.lines.size() - 1), out);
     }
 }

@@ -32,7 +32,7 @@ class StartJobsTest {
         Files.writeString(config.toPath(), "false");
         run.play("/summon untitled:infdev 0.5 64 3.5", "!wait 2", "!key F5", "!wait 1", "!screen", "/untitledlog debugChkdskSequenceTest", "!wait 2");
         assertTrue(run.has("[render] untitled:infdev drawn by InfdevRenderer"), run.output());
-        assertNotNull(run.after("[screen]", "first person]"), run.output());
+        assertNotNull(run.after("[screen]", "first person,"), run.output());
         assertFalse(run.has("third person"), run.output());
         // CHKDSK turned off in the config: the client drops the connection at once instead of opening the screen.
         assertTrue(run.has("[disconnect] Internal Exception: java.internalGen.broadcast: Correction successful."), run.output());

@@ -94,6 +94,7 @@ public class class_310 {
         return switch (simple) {
             case "class_442" -> "TitleScreen";
             case "class_410" -> "ConfirmScreen";
+            case "class_419" -> "DisconnectedScreen";
             default -> simple;
         };
     }

@@ -50,7 +50,15 @@ public class class_3222 extends class_1657 {
         method_5808(x, y, z, yaw, pitch);
         method_18800(0, 0, 0);
         Out.print("tp", world.method_27983().method_29177() + String.format(" %.2f %.2f %.2f", x, y, z));
+        this.field_13987.method_14364(new class_2708(x, y, z, yaw, pitch, java.util.Set.of(), 0));
         if (world != origin) ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(this, origin, world);
+    }
+
+    /** Turns to the target, and the client player is turned with it (sent as a position packet). */
+    @Override
+    public void method_5702(class_2183.class_2184 anchor, class_243 target) { // lookAt
+        super.method_5702(anchor, target);
+        this.field_13987.method_14364(new class_2708(method_23317(), method_23318(), method_23321(), method_36454(), method_36455(), java.util.Set.of(), 0));
     }
 
     /** openHandledScreen for a container block: the server keeps its handler as the current one and the client shows its screen. */

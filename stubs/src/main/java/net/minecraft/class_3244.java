@@ -7,8 +7,8 @@ import java.util.function.Consumer;
 public class class_3244 implements class_5629 {
     /** Where packets for the client go; the stand-in's client sets it. */
     public static Consumer<class_2596> clientSide = packet -> {};
-    /** What ends the game when the player is disconnected; the stand-in's host sets it. */
-    public static Runnable onDisconnect = () -> {};
+    /** Where the reason goes when the player is disconnected (the client's side closes); the stand-in's host sets it. */
+    public static Consumer<class_2561> onDisconnect = reason -> {};
     private final class_3222 player;
     private boolean disconnected;
 
@@ -22,7 +22,7 @@ public class class_3244 implements class_5629 {
         if (this.disconnected) return;
         this.disconnected = true;
         Out.print("disconnect", reason.getString());
-        onDisconnect.run();
+        onDisconnect.accept(reason);
     }
 
     public boolean isDisconnected() { return this.disconnected; }

@@ -53,10 +53,18 @@ public class class_638 extends class_1937 {
         }
     }
 
-    /** Time and weather as the server has them (the game's time and weather packets). */
+    /** Client ticks since the server's time was last taken. */
+    private int sinceTimeUpdate;
+
+    /** Time runs on here each tick and takes the server's every 20 ticks (the game's time packet); weather as the server has it. */
     public void followServer() {
-        this.time = this.serverWorld.time;
-        this.timeOfDay = this.serverWorld.timeOfDay;
+        this.time++;
+        this.timeOfDay++;
+        if (++this.sinceTimeUpdate >= 20) {
+            this.sinceTimeUpdate = 0;
+            this.time = this.serverWorld.time;
+            this.timeOfDay = this.serverWorld.timeOfDay;
+        }
         this.raining = this.serverWorld.raining;
         this.thundering = this.serverWorld.thundering;
         this.spawnPos = this.serverWorld.spawnPos;

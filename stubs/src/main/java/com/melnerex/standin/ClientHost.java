@@ -35,6 +35,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_364;
+import net.minecraft.class_419;
 import net.minecraft.class_437;
 import net.minecraft.class_442;
 import net.minecraft.class_4587;
@@ -63,7 +64,12 @@ public final class ClientHost {
     private static final Map<class_1297, class_1297> copies = new IdentityHashMap<>();
     /** Server entities whose client copy removed itself; not made again. */
     private static final Set<class_1297> dropped = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    /** What the entity tracker last sent of each server entity: its position, then its yaw, pitch, head and body yaw. */
+    private static final Map<class_1297, double[]> sent = new IdentityHashMap<>();
     private static final Set<String> drawnOnce = new HashSet<>(), failedOnce = new HashSet<>();
+    /** What the last frame drew of the world: the player's look and the time of day, and each entity with its yaw. */
+    private static String frameLook = "";
+    private static final List<String> drawnEntities = new ArrayList<>();
     private static boolean disconnected;
     /** Called with the reason when the client drops its connection (the host may take the player off the server). */
     public static Consumer<class_2561> onDisconnect = reason -> {};
@@ -125,15 +131,21 @@ public final class ClientHost {
         }
     }
 
-    /** After each server tick: follow the server player, run the client's tasks, tick the client, update the entity copies (the host then calls frame). */
+    /**
+     * After each server tick: follow the server player, run the client's tasks, update the entity copies, tick the
+     * client, then send the player's look to the server (the host then calls frame). A disconnect screen gives way to
+     * the title screen on the next tick.
+     */
     public static void tick() {
         class_310 mc = client();
         if (mc == null) return;
         ticks++;
+        if (mc.field_1755 instanceof class_419) onThread(() -> mc.method_1507(new class_442()));
         if (!disconnected) onThread(ClientHost::followPlayer);
         onThread(mc::runTasks);
-        onThread(mc::method_1574);
         if (!disconnected && mc.field_1687 != null) onThread(() -> syncEntities(mc.field_1687));
+        onThread(mc::method_1574);
+        if (!disconnected) sendLook();
     }
 
     /** One frame: the world and its entities, the HUD, the screen. */
@@ -141,7 +153,30 @@ public final class ClientHost {
         class_310 mc = client();
         if (mc == null) return;
         frames++;
+        drawnEntities.clear();
         onThread(() -> mc.method_1523(true));
+        if (mc.field_1724 != null && mc.field_1687 != null) {
+            frameLook = String.format(", look %.1f %.1f, time %d", mc.field_1724.method_36454(), mc.field_1724.method_36455(), mc.field_1687.method_8532());
+        }
+    }
+
+    /** !look: the mouse turns the client player (the server player follows on the next tick). */
+    public static void look(float yaw, float pitch) {
+        class_746 player = client() == null ? null : client().field_1724;
+        if (player == null) return;
+        player.method_36456(yaw);
+        player.method_36457(pitch);
+        player.field_6241 = yaw;
+    }
+
+    /** The client player's look goes to the server player (the game's movement packet). */
+    private static void sendLook() {
+        class_746 player = client().field_1724;
+        class_3222 serverPlayer = serverPlayer();
+        if (player == null || serverPlayer == null) return;
+        serverPlayer.method_36456(player.method_36454());
+        serverPlayer.method_36457(player.method_36455());
+        serverPlayer.field_6241 = player.method_36454();
     }
 
     // ---- following the server ----
@@ -150,6 +185,7 @@ public final class ClientHost {
         class_310 mc = client();
         copies.clear();
         dropped.clear();
+        sent.clear();
         class_638 world = new class_638(mc, serverPlayer.method_37908());
         class_746 player = new class_746(mc, world);
         player.setUuid(serverPlayer.method_5667());
@@ -183,7 +219,7 @@ public final class ClientHost {
         mc.field_1687.loadAround(mc.field_1724.method_31477() >> 4, mc.field_1724.method_31479() >> 4, radius, chunksPerTick);
     }
 
-    /** Position, look, velocity, health, effects and flags of the server player. */
+    /** Position, velocity, health, effects and flags of the server player (the look is the client's own). */
     private static void copyPlayer(class_746 player, class_3222 from) {
         player.field_6014 = player.method_23317();
         player.field_6036 = player.method_23318();
@@ -191,9 +227,6 @@ public final class ClientHost {
         player.field_5982 = player.method_36454();
         player.field_6004 = player.method_36455();
         player.method_23327(from.method_23317(), from.method_23318(), from.method_23321());
-        player.method_36456(from.method_36454());
-        player.method_36457(from.method_36455());
-        player.field_6241 = from.field_6241;
         player.field_6283 = from.field_6283;
         player.method_18799(from.method_18798());
         player.method_6033(from.method_6032());
@@ -223,18 +256,17 @@ public final class ClientHost {
                 copy.method_5808(e.method_23317(), e.method_23318(), e.method_23321(), e.method_36454(), e.method_36455());
                 follow(copy, e);
                 if (copy instanceof class_1309 living && e instanceof class_1309 source) {
-                    living.field_6220 = source.field_6283;
-                    living.field_6259 = source.field_6241;
+                    living.field_6220 = living.field_6283 = source.field_6283;
+                    living.field_6259 = living.field_6241 = source.field_6241;
                 }
+                sent.put(e, moves(e));
                 copies.put(e, copy);
                 world.method_8649(copy);
             } else if (copy.method_31481()) {
                 copies.remove(e);
                 dropped.add(e);
             } else {
-                copy.method_23327(e.method_23317(), e.method_23318(), e.method_23321());
-                copy.method_36456(e.method_36454());
-                copy.method_36457(e.method_36455());
+                trackMoves(copy, e);
                 follow(copy, e);
             }
         }
@@ -244,6 +276,27 @@ public final class ClientHost {
             return true;
         });
         dropped.retainAll(seen);
+        sent.keySet().retainAll(copies.keySet());
+    }
+
+    private static double[] moves(class_1297 e) {
+        class_1309 living = e instanceof class_1309 l ? l : null;
+        return new double[] {e.method_23317(), e.method_23318(), e.method_23321(), e.method_36454(), e.method_36455(),
+                living == null ? 0 : living.field_6241, living == null ? 0 : living.field_6283};
+    }
+
+    /** The entity tracker's updates: the copy takes the server entity's position, and its rotation, only when they changed there. */
+    private static void trackMoves(class_1297 copy, class_1297 e) {
+        double[] now = moves(e), was = sent.put(e, now);
+        if (was == null) return;
+        if (!java.util.Arrays.equals(now, 0, 3, was, 0, 3)) copy.method_23327(now[0], now[1], now[2]);
+        if (java.util.Arrays.equals(now, 3, 7, was, 3, 7)) return;
+        copy.method_36456((float) now[3]);
+        copy.method_36457((float) now[4]);
+        if (copy instanceof class_1309 living) {
+            living.field_6241 = (float) now[5];
+            living.field_6283 = (float) now[6];
+        }
     }
 
     private static <T> List<T> toList(Iterable<T> items) {
@@ -252,16 +305,12 @@ public final class ClientHost {
         return out;
     }
 
-    /** The state a spawn or update packet carries: velocity, invisibility, tracked data, head and body turn, health. */
+    /** The state a spawn or update packet carries: velocity, invisibility, tracked data, health. */
     private static void follow(class_1297 copy, class_1297 e) {
         copy.method_18799(e.method_18798());
         copy.method_5648(e.method_5767());
         copy.field_6011.copyFrom(e.field_6011);
-        if (copy instanceof class_1309 living && e instanceof class_1309 source) {
-            living.field_6283 = source.field_6283;
-            living.field_6241 = source.field_6241;
-            living.method_6033(source.method_6032());
-        }
+        if (copy instanceof class_1309 living && e instanceof class_1309 source) living.method_6033(source.method_6032());
     }
 
     // ---- drawing (called by WorldRenderer) ----
@@ -281,6 +330,7 @@ public final class ClientHost {
             double z = entity.field_5969 + (entity.method_23321() - entity.field_5969) * tickDelta - cam.field_1350;
             float yaw = entity.field_5982 + (entity.method_36454() - entity.field_5982) * tickDelta;
             dispatcher.method_3954(entity, x, y, z, yaw, tickDelta, matrices, consumers, 0xF000F0);
+            drawnEntities.add(String.format("[render %s at %.1f %.1f %.1f, yaw %.1f]", type, entity.method_23317(), entity.method_23318(), entity.method_23321(), yaw));
             if (drawnOnce.add(type)) Out.print("render", type + " drawn by " + className(renderer));
         } catch (RuntimeException e) {
             while (matrices.depth() > depth) matrices.method_22909();
@@ -403,18 +453,24 @@ public final class ClientHost {
         });
     }
 
-    /** The connection closed on the client's side: the world goes, the title screen comes back. */
+    /** The server dropped the player: the client's side of the connection closes with the reason. */
+    public static void connectionLost(class_2561 reason) {
+        if (client() != null && !disconnected) onThread(() -> disconnected(reason));
+    }
+
+    /** The connection closed: the world goes and the disconnect screen shows the reason (the title screen follows it). */
     private static void disconnected(class_2561 reason) {
         class_310 mc = client();
         disconnected = true;
         copies.clear();
         dropped.clear();
+        sent.clear();
         mc.field_1687 = null;
         mc.field_1724 = null;
         mc.field_1769.method_3244(null);
         mc.setNetworkHandler(null);
         mc.method_1483().method_4881();
-        mc.method_1507(null);
+        mc.method_1507(new class_419(class_2561.method_43470("Connection Lost"), reason == null ? class_2561.method_43470("") : reason));
         onDisconnect.accept(reason);
     }
 
@@ -527,9 +583,10 @@ public final class ClientHost {
         class_332 last = mc.field_1773.lastFrame;
         if (last != null) out.addAll(last.lines());
         if (mc.field_1687 != null) {
-            out.add(String.format("[view distance %d, fog %.1f..%.1f, %s]", mc.field_1690.method_42503().method_41753(),
+            out.add(String.format("[view distance %d, fog %.1f..%.1f, %s%s]", mc.field_1690.method_42503().method_41753(),
                     com.mojang.blaze3d.systems.RenderSystem.shaderFogStart, com.mojang.blaze3d.systems.RenderSystem.shaderFogEnd,
-                    mc.field_1690.method_31044().method_31034() ? "first person" : "third person"));
+                    mc.field_1690.method_31044().method_31034() ? "first person" : "third person", frameLook));
+            out.addAll(drawnEntities);
         }
         return out;
     }

@@ -37,6 +37,8 @@ public final class Host {
     /** Console lines, read from standard input from the start, so lines typed ahead run before the first tick. */
     private static final LinkedBlockingQueue<String> console = new LinkedBlockingQueue<>();
     private volatile boolean running = true;
+    /** Set by a disconnect: the player left the world, so the server saves and stops (once); the client goes on alone. */
+    private boolean leaving, serverStopped;
     private int waitTicks;
     /** Ticks still to run at the real pace (20 a second) even in a fast run: !realwait, for the mod's wall-clock timers. */
     private int pacedTicks;
@@ -98,12 +100,12 @@ public final class Host {
             ServerPlayNetworking.PlayChannelHandler receiver = ServerPlayNetworking.getReceiver(channel);
             if (receiver != null) receiver.receive(this.server, this.player, this.player.field_13987, buf, (c, b) -> ServerPlayNetworking.send(this.player, c, b));
         });
-        class_3244.onDisconnect = () -> this.running = false;
+        class_3244.onDisconnect = ClientHost::connectionLost;
         class_3244.clientSide = packet -> {
             if (packet instanceof class_2675 p) ClientHost.onParticles(this.player.method_51469(), p.parameters(), p.x(), p.y(), p.z(), p.count(), p.offsetX(), p.offsetY(), p.offsetZ(), p.speed());
             else ClientHost.onPacket(packet);
         };
-        ClientHost.onDisconnect = reason -> this.running = false;
+        ClientHost.onDisconnect = reason -> this.leaving = true;
         // The client is in the world before JOIN fires, so what the mod sends on join reaches it.
         ClientHost.start(this.server);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(this.player.field_13987, (c, b) -> ServerPlayNetworking.send(this.player, c, b), this.server);
@@ -201,20 +203,38 @@ public final class Host {
     }
 
     public void tick() {
-        this.server.tick();
+        if (!left()) this.server.tick();
         ClientHost.tick();
         ClientHost.frame();
     }
 
     public void stop() {
+        if (!left()) saveAndStopServer();
+        Out.print("stop", "Saved and stopped");
+    }
+
+    /** Whether the player has left the world; the first time, the server saves and stops, as leaving a world does. */
+    private boolean left() {
+        if (this.leaving && !this.serverStopped) {
+            saveAndStopServer();
+            Out.print("stop", "Left the world: the server saved and stopped");
+        }
+        return this.serverStopped;
+    }
+
+    private void saveAndStopServer() {
+        this.serverStopped = true;
         this.server.save();
         savePlayer();
-        Out.print("stop", "Saved and stopped");
     }
 
     /** One console line, as STANDIN.md describes. */
     public void runLine(String line) {
         if (line.isEmpty()) return;
+        if (left() && !line.equals("stop") && !line.matches("!(key|click|screen|wait|realwait)( .*)?")) {
+            Out.print("console", "Not in a world (left it): " + line);
+            return;
+        }
         try {
             String[] a = line.split("\\s+");
             if (line.equals("stop")) this.running = false;
@@ -230,7 +250,7 @@ public final class Host {
             else if (a[0].equals("!attack")) attack(a[1]);
             else if (a[0].equals("!place")) place(a[1], pos(a, 2));
             else if (a[0].equals("!sleep")) sleep(pos(a, 1));
-            else if (a[0].equals("!look")) look(Float.parseFloat(a[1]), Float.parseFloat(a[2]));
+            else if (a[0].equals("!look")) ClientHost.look(Float.parseFloat(a[1]), Float.parseFloat(a[2]));
             else if (a[0].equals("!key")) ClientHost.key(a[1]);
             else if (a[0].equals("!click")) ClientHost.click(line.substring("!click".length()).trim());
             else if (a[0].equals("!screen")) for (String text : ClientHost.screenText()) Out.print("screen", text);
@@ -307,12 +327,6 @@ public final class Host {
         Out.print("chat", "(slept until morning)");
         this.player.method_51469().method_29199(0);
         EntitySleepEvents.STOP_SLEEPING.invoker().onStopSleeping(this.player, pos);
-    }
-
-    private void look(float yaw, float pitch) {
-        this.player.method_36456(yaw);
-        this.player.method_36457(pitch);
-        this.player.field_6241 = yaw;
     }
 
     public MinecraftServer server() { return this.server; }
