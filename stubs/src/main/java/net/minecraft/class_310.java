@@ -96,6 +96,7 @@ public class class_310 {
             case "class_410" -> "ConfirmScreen";
             case "class_3873" -> "FurnaceScreen";
             case "class_490" -> "InventoryScreen";
+            case "class_419" -> "DisconnectedScreen";
             default -> simple;
         };
     }
