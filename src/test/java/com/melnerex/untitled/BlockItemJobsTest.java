@@ -121,10 +121,10 @@ class BlockItemJobsTest {
     void routingFragmentIsEatenIntoElsewhereAndBurdenedCrucifixOnlyFreesAGlowingCulmination() throws Exception {
         GameRun run = new GameRun().play("/give @s untitled:routing_fragment 1", "!useitem", "!wait 2",
                 "/untitledlog dimension stripelands", "!wait 2",
-                "/give @s untitled:burdened_crucifix 1", "/summon untitled:culmination ~3 ~ ~4", "!wait 2",
+                "/give @s untitled:burdened_crucifix 1", "/summon untitled:culmination ~3 ~ ~250", "!wait 2",
                 "!useon untitled:culmination", "!wait 2", "!wait 340", "!useon untitled:culmination", "!wait 2");
         String out = run.output();
-        // The first use, before the glow, frees nothing; the one during the glow frees a soul.
+        // Beyond its follow range the boss never targets the player. The first use, before the glow, frees nothing; the one during the glow frees a soul.
         assertEquals(1, run.count("[s2c] untitled:culmination_soul_update"), out);
         assertNotNull(run.after("The Culmination is glowing", "[s2c] untitled:culmination_soul_update"), out);
         String eaten = next(run, "[chat] Gave 1 [untitled:routing_fragment]", 1, "[tp] ");

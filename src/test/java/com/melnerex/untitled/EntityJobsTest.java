@@ -67,8 +67,9 @@ class EntityJobsTest {
                 "/give @s untitled:lost_crucifix 1", "!useon untitled:compliance", "!wait 2",
                 "/summon untitled:compliance ~3 ~ ~3", "!wait 3");
         String out = run.output();
+        // Removed on their first tick, a step from where they were summoned (the chasers take it).
         for (String id : new String[] {"compliance", "disturbed_chase", "banished"}) {
-            assertTrue(run.has("[remove] untitled:" + id + " at 3.5 64.0 3.5 in minecraft:overworld"), id + "\n" + out);
+            assertTrue(run.lines.stream().anyMatch(l -> l.matches("\\[remove\\] untitled:" + id + " at 3\\.\\d 64\\.0 3\\.\\d in minecraft:overworld")), id + "\n" + out);
         }
         // In a mod world compliance stays until the crucifix; once its kind is gone, a new one leaves at once.
         assertTrue(out.indexOf("[remove] untitled:compliance at 3.5 30.0") > out.indexOf("[chat] Gave 1 [untitled:lost_crucifix]"), out);
@@ -76,10 +77,53 @@ class EntityJobsTest {
         assertEquals(1, run.count("[s2c] untitled:permakill_pulse"), out);
     }
 
+    /** Summoned 10 blocks off, each chaser closes on the player through the game's goals, then hits or catches them. */
+    @Test
+    void chasersCloseOnThePlayerAndHitOrCatchThem() throws Exception {
+        GameRun run = new GameRun().play("/give @s untitled:lost_crucifix 2",
+                "/summon untitled:lost ~10 ~ ~", "!wait 40", "!entity untitled:lost", "!wait 220", "!useon untitled:lost", "mark-abandoned",
+                "/summon untitled:abandoned ~10 ~ ~", "!wait 30", "!entity untitled:abandoned", "!wait 90", "!useon untitled:abandoned", "mark-disturbed",
+                "/summon untitled:disturbed ~10 ~ ~", "!wait 30", "mark-entrances", "/summon untitled:lost_entrances ~10 ~ ~", "!wait 40",
+                "/untitledlog dimension corridor", "!wait 2", "mark-touch", "/summon untitled:disturbed_chase ~1 ~ ~", "!wait 10", "mark-touched", "!wait 50");
+        String out = run.output();
+        assertTrue(xOf(run, "", "[entity] untitled:lost ") < 5 && xOf(run, "", "[entity] untitled:abandoned ") < 5, out);
+        // Their melee hits wear the player down to a death before the next one comes.
+        assertTrue(lineAfter(run, "[entity] untitled:lost ", "died (mob)") < lineAfter(run, "", "<Player> mark-abandoned"), out);
+        assertTrue(lineAfter(run, "[entity] untitled:abandoned ", "died (mob)") < lineAfter(run, "", "<Player> mark-disturbed"), out);
+        assertNotNull(run.after("mark-disturbed", "[s2c] untitled:disturbed_caught"), out);
+        assertTrue(xOf(run, "mark-disturbed", "[remove] untitled:disturbed ") < 5 && xOf(run, "mark-entrances", "[remove] untitled:lost_entrances ") < 5, out);
+        assertNotNull(run.after("mark-entrances", "[tp] untitled:"), out);
+        // Its touch hits every tick, but a hit lands only once the last one's cooldown is over.
+        int died = lineAfter(run, "<Player> mark-touch", "died (mob)");
+        assertTrue(died > lineAfter(run, "", "<Player> mark-touched") && died < run.lines.size(), out);
+
+        // Far off it appears 30 blocks behind the player, then breaks what stands in its way and hits until the boss-death save.
+        GameRun boss = new GameRun().play("/setblock 0 64 -15 minecraft:torch", "/summon untitled:culmination ~60 ~ ~", "!wait 2",
+                "!entity untitled:culmination", "!wait 40", "!block 0 64 -15", "!wait 100");
+        assertTrue(boss.has("[entity] untitled:culmination at 0.5 64.0 -2"), boss.output());
+        assertTrue(boss.has("[block] 0, 64, -15 minecraft:air"), boss.output());
+        assertNotNull(boss.after("[block] 0, 64, -15", "[s2c] untitled:trigger_chkdsk"), boss.output());
+    }
+
+    /** The index of the first line, from the marker's on, that holds the fragment (the line count if none). */
+    private static int lineAfter(GameRun run, String marker, String fragment) {
+        int i = 0;
+        while (i < run.lines.size() && !run.lines.get(i).contains(marker)) i++;
+        while (i < run.lines.size() && !run.lines.get(i).contains(fragment)) i++;
+        return i;
+    }
+
+    /** The x of the entity's position ("... at X Y Z") on that line. */
+    private static double xOf(GameRun run, String marker, String fragment) {
+        String line = run.lines.get(lineAfter(run, marker, fragment));
+        return Double.parseDouble(line.substring(line.indexOf(" at ") + 4).split(" ")[0]);
+    }
+
     @Test
     void culminationFightFreesSevenSoulsOnItsHudAndEndsInTheWinSequence() throws Exception {
+        // Beyond its follow range (200) the boss never targets the player, who would not outlive its hits.
         List<String> lines = new ArrayList<>(List.of("!wait 45", "!click Close", "/give @s untitled:burdened_crucifix 8",
-                "/summon untitled:culmination ~5 ~ ~5", "!wait 300"));
+                "/summon untitled:culmination ~5 ~ ~250", "!wait 300"));
         // It glows for 100 of every 340 ticks; the crucifix frees a soul only then.
         for (int i = 0; i < 7; i++) {
             lines.addAll(List.of("!wait 41", "!useon untitled:culmination", "!wait 2"));

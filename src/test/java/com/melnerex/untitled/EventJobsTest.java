@@ -229,7 +229,7 @@ class EventJobsTest {
     @Test
     void theForgottenHuntsThePlayerDownAndItsChaseTakesThemAway() throws Exception {
         // The chase starts on untouched ground away from where the Forgotten dug its way in.
-        GameRun run = new GameRun().play(QUIET, "/untitledlog event forgotten_attack", "!wait 400", "mark-chase",
+        GameRun run = new GameRun().play(QUIET, "/untitledlog event forgotten_attack", "!wait 550", "mark-chase",
                 "/tp 100.5 64 100.5", "/untitledlog event forgotten_chase", "!wait 200");
         double[] forgotten = at(run.after("", "[spawn] untitled:forgotten "));
         assertTrue(Math.abs(fromSpawn(forgotten) - 100) < 2 && forgotten[1] == 2.0, run.output());
@@ -238,6 +238,8 @@ class EventJobsTest {
         assertNotNull(run.after("[s2c] untitled:forgotten_caught", "[screen] opened ClientForgottenManager$ForgottenCaughtScreen"), run.output());
         assertNotNull(run.after("[s2c] untitled:forgotten_caught", "[tp] minecraft:overworld 0.50 64.00 0.50"), run.output());
         assertNotNull(run.after("[tp] minecraft:overworld 0.50 64.00 0.50", "[remove] untitled:forgotten "), run.output());
+        // The fall into its shaft kills once; the respawn is at the shaft's bottom, not above it again.
+        assertTrue(run.count("died (fall)") <= 1, run.output());
 
         assertNotNull(run.after("mark-chase", "[spawn] untitled:forgotten_chase at 100.5 64.0 80.5"), run.output());
         String said = run.after("[spawn] untitled:forgotten_chase", "[chat] ");

@@ -115,6 +115,9 @@ class ProgressionJobsTest {
         assertEquals(1, run.count("[advancement] untitled:elsewhere"), run.output());
         assertEquals(1, run.count("[advancement] untitled:nothing_inside"), run.output());
         assertEquals(1, run.count("[sound] untitled:soul_tone"), run.output());
+        // They are kept with the world: after a restart, neither is granted again.
+        GameRun again = new GameRun(run.runDir).play("!wait 5", "/give @s untitled:lost_crucifix", "!wait 5");
+        assertFalse(again.has("[advancement]"), again.output());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity.LivingEntity (yarn LivingEntity): health, attributes, status effects, gravity and falls.
+// Stand-in for Minecraft's entity.LivingEntity (yarn LivingEntity): health, attributes, status effects, the hurt cooldown, gravity and falls.
 package net.minecraft;
 
 import com.melnerex.standin.Out;
@@ -16,6 +16,10 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
     private float health;
     protected boolean dead;
+    private class_1309 attacker;
+    /** Counts down from 20 after a hit; above 10, only the part of a larger hit over the last one lands (the hurt cooldown). */
+    private int timeUntilRegen;
+    private float lastDamageTaken;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -42,6 +46,7 @@ public abstract class class_1309 extends class_1297 {
     public float method_6063() { return this.attributes.containsKey(class_5134.field_23716) ? (float) method_26825(class_5134.field_23716) : 20.0f; } // getMaxHealth
     public void method_6033(float health) { this.health = Math.max(0, Math.min(health, method_6063())); } // setHealth
     public class_5819 method_6051() { return this.field_5974; } // getRandom
+    public class_1309 attacker() { return this.attacker; } // getAttacker: the living entity that last hurt it
     public class_1799 method_5998(class_1268 hand) { return class_1799.field_8037; } // getStackInHand
 
     public boolean method_6092(class_1293 effect) { // addStatusEffect
@@ -85,7 +90,16 @@ public abstract class class_1309 extends class_1297 {
     @Override
     public boolean method_5643(class_1282 source, float amount) { // damage
         if (method_5655() || this.dead || method_31481()) return false;
-        method_6033(this.health - amount);
+        float dealt = amount;
+        if (this.timeUntilRegen > 10) {
+            if (amount <= this.lastDamageTaken) return false;
+            dealt = amount - this.lastDamageTaken;
+        } else {
+            this.timeUntilRegen = 20;
+        }
+        this.lastDamageTaken = amount;
+        if (source.method_5529() instanceof class_1309 living) this.attacker = living;
+        method_6033(this.health - dealt);
         if (this.health <= 0) {
             this.dead = true;
             method_6078(source);
@@ -109,6 +123,7 @@ public abstract class class_1309 extends class_1297 {
         super.method_5773();
         this.field_6220 = this.field_6283;
         this.field_6259 = this.field_6241;
+        if (this.timeUntilRegen > 0) this.timeUntilRegen--;
         if (!method_37908().field_9236) this.effects.values().removeIf(e -> !e.tick());
         tickMovement();
     }

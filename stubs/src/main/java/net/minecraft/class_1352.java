@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity.ai.goal.Goal (yarn Goal): a mob's behaviour; a goal runs each tick it can start. The game's own goals do nothing here (no AI).
+// Stand-in for Minecraft's entity.ai.goal.Goal (yarn Goal): a mob's behaviour; a goal runs each tick it can start. Of the game's own goals, swim, wander and look-around do nothing here.
 package net.minecraft;
 
 public abstract class class_1352 {

@@ -35,7 +35,8 @@ public class class_3222 extends class_1657 {
         method_6033(method_6063());
         this.dead = false;
         class_3218 overworld = this.field_13995.method_30002();
-        class_2338 spawn = overworld.method_43126();
+        // On top of the spawn column's highest solid block, as the game's spawn search puts it.
+        class_2338 spawn = overworld.method_8598(class_2902.class_2903.field_13197, overworld.method_43126());
         method_14251(overworld, spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0, 0);
     }
 

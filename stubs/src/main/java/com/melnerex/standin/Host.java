@@ -150,6 +150,7 @@ public final class Host {
         class_3222 p = new class_3222(this.server, world);
         p.method_5808(x, y, z, yaw, pitch);
         if (saved != null && !saved.method_10558("UUID").isEmpty()) p.setUuid(java.util.UUID.fromString(saved.method_10558("UUID")));
+        p.method_14236().load(advancementsFile(p), this.server.method_3851());
         this.server.method_3760().method_14571().add(p);
         world.entityList().add(p);
         Out.print("join", "Player joined " + world.method_27983().method_29177() + String.format(" %.2f %.2f %.2f", x, y, z));
@@ -173,7 +174,11 @@ public final class Host {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        this.player.method_14236().save(advancementsFile(this.player));
     }
+
+    /** The player's granted advancement criteria, kept with the world as the game keeps them. */
+    private File advancementsFile(class_3222 p) { return new File(this.worldDir, "advancements/" + p.method_5667() + ".json"); }
 
     private void loop(boolean fast) throws InterruptedException {
         long next = System.nanoTime();
