@@ -6,10 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.melnerex.untitled.event.RemnantSavedData;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -387,12 +385,8 @@ class EventJobsTest {
         double[] cow = at(general.get(0));
         assertTrue(cow[1] == 64.0 && Math.abs(cow[0]) <= 100.5 && Math.abs(cow[2]) <= 100.5, run.output());
         assertEquals(3, run.lines.subList(mark, run.lines.size()).stream().filter(l -> l.startsWith("[spawn] minecraft:cow")).count(), run.output());
-        try (DataInputStream in = new DataInputStream(new FileInputStream(new File(run.runDir, "world/data/untitled_remnants.dat")))) {
-            in.readByte();
-            in.readUTF();
-            RemnantSavedData saved = RemnantSavedData.createFromNbt(class_2487.readCompound(in).method_10562("data"));
-            assertEquals(Set.of("crying_cross", "crying_pyramid", "crying_summon"), saved.spawnedStructures);
-        }
+        RemnantSavedData saved = RemnantSavedData.createFromNbt(class_2487.readFile(new File(run.runDir, "world/data/untitled_remnants.dat")).method_10562("data"));
+        assertEquals(Set.of("crying_cross", "crying_pyramid", "crying_summon"), saved.spawnedStructures);
     }
 
     @Test

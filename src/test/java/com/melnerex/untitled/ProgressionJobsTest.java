@@ -7,11 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.melnerex.untitled.event.PlayerProgressionState;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,11 +159,7 @@ class ProgressionJobsTest {
 
     /** The progression the game saved in that run folder, read by the mod's own loader. */
     static PlayerProgressionState readProgress(File runDir) throws IOException {
-        try (DataInputStream in = new DataInputStream(new FileInputStream(progressFile(runDir)))) {
-            in.readByte();
-            in.readUTF();
-            return PlayerProgressionState.createFromNbt(class_2487.readCompound(in).method_10562("data"));
-        }
+        return PlayerProgressionState.createFromNbt(class_2487.readFile(progressFile(runDir)).method_10562("data"));
     }
 
     /** Changes the saved progression of the world's one player, as a world further into the game would have it. */
@@ -177,11 +169,7 @@ class ProgressionJobsTest {
         edit.accept(state.players.values().iterator().next());
         class_2487 root = new class_2487();
         root.method_10566("data", state.method_75(new class_2487()));
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(progressFile(runDir)))) {
-            out.writeByte(10);
-            out.writeUTF("");
-            root.write(out);
-        }
+        root.writeFile(progressFile(runDir));
     }
 
     static int indexOf(List<String> lines, String fragment) {

@@ -2,8 +2,14 @@
 package net.minecraft;
 
 import java.io.DataInput;
+import java.io.DataInputStream;
 import java.io.DataOutput;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -52,6 +58,29 @@ public class class_2487 implements class_2520 {
             compound.entries.put(key, class_2520.read(type, input));
         }
         return compound;
+    }
+
+    /** Reads a file that holds one compound under an empty root name (as the game's NbtIo.read does). */
+    public static class_2487 readFile(File file) {
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readByte();
+            in.readUTF();
+            return readCompound(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not read " + file, e);
+        }
+    }
+
+    /** Writes this compound as the file's root, making its folder (as the game's NbtIo.write does). */
+    public void writeFile(File file) {
+        file.getParentFile().mkdirs();
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeByte(10);
+            out.writeUTF("");
+            write(out);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not write " + file, e);
+        }
     }
 
     @Override

@@ -1,13 +1,7 @@
 // Stand-in for Minecraft's world.PersistentStateManager (yarn PersistentStateManager): saved data by id, as NBT files in data/.
 package net.minecraft;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -25,13 +19,7 @@ public class class_26 {
         if (state == null) {
             File file = new File(this.directory, id + ".dat");
             if (file.exists()) {
-                try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
-                    in.readByte();
-                    in.readUTF();
-                    state = readFunction.apply(class_2487.readCompound(in).method_10562("data"));
-                } catch (IOException e) {
-                    throw new UncheckedIOException("Could not read " + file, e);
-                }
+                state = readFunction.apply(class_2487.readFile(file).method_10562("data"));
             } else {
                 state = supplier.get();
             }
@@ -47,13 +35,7 @@ public class class_26 {
             if (!e.getValue().method_79()) continue;
             class_2487 root = new class_2487();
             root.method_10566("data", e.getValue().method_75(new class_2487()));
-            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(this.directory, e.getKey() + ".dat")))) {
-                out.writeByte(10);
-                out.writeUTF("");
-                root.write(out);
-            } catch (IOException ex) {
-                throw new UncheckedIOException(ex);
-            }
+            root.writeFile(new File(this.directory, e.getKey() + ".dat"));
             e.getValue().setDirty(false);
         }
     }

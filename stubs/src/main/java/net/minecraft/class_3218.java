@@ -28,15 +28,9 @@ public class class_3218 extends class_1937 implements class_5281 {
         class_2960 id = key.method_29177();
         this.blockEntityFile = new java.io.File(dataDirectory.getParentFile(), "block_entities/" + id.method_12836() + "/" + id.method_12832() + ".dat");
         if (!this.blockEntityFile.exists()) return;
-        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(this.blockEntityFile))) {
-            in.readByte();
-            in.readUTF();
-            for (class_2520 element : class_2487.readCompound(in).method_10554("BlockEntities", 10)) {
-                class_2487 nbt = (class_2487) element;
-                this.savedBlockEntities.computeIfAbsent(class_1923.method_8331(nbt.method_10550("x") >> 4, nbt.method_10550("z") >> 4), k -> new ArrayList<>()).add(nbt);
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException("Could not read " + this.blockEntityFile, e);
+        for (class_2520 element : class_2487.readFile(this.blockEntityFile).method_10554("BlockEntities", 10)) {
+            class_2487 nbt = (class_2487) element;
+            this.savedBlockEntities.computeIfAbsent(class_1923.method_8331(nbt.method_10550("x") >> 4, nbt.method_10550("z") >> 4), k -> new ArrayList<>()).add(nbt);
         }
     }
 
@@ -81,14 +75,7 @@ public class class_3218 extends class_1937 implements class_5281 {
         if (list.isEmpty() && !this.blockEntityFile.exists()) return;
         class_2487 root = new class_2487();
         root.method_10566("BlockEntities", list);
-        this.blockEntityFile.getParentFile().mkdirs();
-        try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(this.blockEntityFile))) {
-            out.writeByte(10);
-            out.writeUTF("");
-            root.write(out);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        root.writeFile(this.blockEntityFile);
     }
 
     /** A generator's write into a chunk that is not made yet; it lands when that chunk is made. */

@@ -5,14 +5,9 @@ package com.melnerex.standin;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 import java.io.BufferedReader;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,11 +130,7 @@ public final class Host {
         float yaw = 0, pitch = 0;
         class_2487 saved = null;
         if (file.exists()) {
-            try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
-                in.readByte();
-                in.readUTF();
-                saved = class_2487.readCompound(in);
-            }
+            saved = class_2487.readFile(file);
             class_3218 savedWorld = this.server.method_3847(worldKey(new class_2960(saved.method_10558("Dimension"))));
             if (savedWorld != null) {
                 world = savedWorld;
@@ -168,14 +159,7 @@ public final class Host {
         pos.add(class_2519.method_23256(Double.toString(this.player.method_23318())));
         pos.add(class_2519.method_23256(Double.toString(this.player.method_23321())));
         nbt.method_10566("Pos", pos);
-        this.worldDir.mkdirs();
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(this.worldDir, "player.dat")))) {
-            out.writeByte(10);
-            out.writeUTF("");
-            nbt.write(out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        nbt.writeFile(new File(this.worldDir, "player.dat"));
         this.player.method_14236().save(advancementsFile(this.player));
     }
 

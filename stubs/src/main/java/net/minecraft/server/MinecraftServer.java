@@ -24,15 +24,7 @@ public class MinecraftServer {
     public MinecraftServer(File runDirectory) {
         this.runDirectory = runDirectory;
         File level = levelFile();
-        if (level != null && level.exists()) {
-            try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(level))) {
-                in.readByte();
-                in.readUTF();
-                this.gameRules.readNbt(class_2487.readCompound(in).method_10562("GameRules"));
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException("Could not read " + level, e);
-            }
-        }
+        if (level != null && level.exists()) this.gameRules.readNbt(class_2487.readFile(level).method_10562("GameRules"));
     }
 
     /** The world's level.dat (its game rules), next to the world's data folder. */
@@ -79,15 +71,8 @@ public class MinecraftServer {
         for (class_3218 world : this.worlds.values()) world.saveBlockEntities();
         File level = levelFile();
         if (level == null) return;
-        level.getParentFile().mkdirs();
         class_2487 root = new class_2487();
         root.method_10566("GameRules", this.gameRules.toNbt());
-        try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(level))) {
-            out.writeByte(10);
-            out.writeUTF("");
-            root.write(out);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        root.writeFile(level);
     }
 }
