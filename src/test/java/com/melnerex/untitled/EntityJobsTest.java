@@ -98,7 +98,7 @@ class EntityJobsTest {
         assertTrue(died > lineAfter(run, "", "<Player> mark-touched") && died < run.lines.size(), out);
 
         // Far off it appears 30 blocks behind the player, then breaks what stands in its way and hits until the boss-death save.
-        GameRun boss = new GameRun().play("/setblock 0 64 -15 minecraft:torch", "/summon untitled:culmination ~60 ~ ~", "!wait 2",
+        GameRun boss = new GameRun().play("/setblock 0 64 -15 minecraft:oak_planks", "/summon untitled:culmination ~60 ~ ~", "!wait 2",
                 "!entity untitled:culmination", "!wait 40", "!block 0 64 -15", "!wait 100");
         assertTrue(boss.has("[entity] untitled:culmination at 0.5 64.0 -2"), boss.output());
         assertTrue(boss.has("[block] 0, 64, -15 minecraft:air"), boss.output());

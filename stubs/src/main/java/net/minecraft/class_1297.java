@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.DoublePredicate;
 
 public abstract class class_1297 implements class_1275, class_5568 {
     private final class_1299<?> type;
@@ -163,16 +164,18 @@ public abstract class class_1297 implements class_1275, class_5568 {
     }
 
     /**
-     * Moves by the offset, stopping on each axis where a block that blocks movement is in the way
+     * Moves by the offset, stopping on each axis at the face of a block that blocks movement
      * (the block's collision shape, checked as the whole block). Afterwards it notes the ground,
      * the fall, and the blocks it touches.
      */
     public void method_5784(class_1313 type, class_243 offset) { // move
         double dx = offset.field_1352, dy = offset.field_1351, dz = offset.field_1350;
         if (!this.field_5960) {
-            if (dy != 0 && collides(0, dy, 0)) dy = settle(dy);
-            if (dx != 0 && collides(dx, dy, 0)) dx = 0;
-            if (dz != 0 && collides(dx, dy, dz)) dz = 0;
+            if (dy != 0 && collides(0, dy, 0)) dy = settle(dy, m -> collides(0, m, 0));
+            double y = dy;
+            if (dx != 0 && collides(dx, y, 0)) dx = settle(dx, m -> collides(m, y, 0));
+            double x = dx;
+            if (dz != 0 && collides(x, y, dz)) dz = settle(dz, m -> collides(x, y, m));
         }
         this.field_5976 = dx != offset.field_1352 || dz != offset.field_1350;
         boolean landed = offset.field_1351 < 0 && dy != offset.field_1351;
@@ -193,11 +196,11 @@ public abstract class class_1297 implements class_1275, class_5568 {
         touchBlocks();
     }
 
-    private double settle(double dy) {
-        // Steps the vertical move back to the nearest free height.
-        double step = Math.signum(dy) * 0.0625;
+    private static double settle(double d, DoublePredicate blocked) {
+        // Steps a move on one axis back to the nearest free place: up to the face of the block in the way.
+        double step = Math.signum(d) * 0.0625;
         double moved = 0;
-        while (Math.abs(moved + step) <= Math.abs(dy) && !collides(0, moved + step, 0)) moved += step;
+        while (Math.abs(moved + step) <= Math.abs(d) && !blocked.test(moved + step)) moved += step;
         return moved;
     }
 
