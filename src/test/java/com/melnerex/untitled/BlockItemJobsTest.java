@@ -89,10 +89,14 @@ class BlockItemJobsTest {
     }
 
     @Test
-    void recallBlockRunsTheClientsRecallMenuSequence() throws Exception {
-        GameRun run = new GameRun().play("!wait 45", "!click Close",
-                "!place untitled:recall 3 64 3", "!use 3 64 3", "!wait 15", "!screen", "!wait 440");
+    void firstCraftingTableTurnsIntoTheRecallThatRunsTheClientsRecallMenuSequence() throws Exception {
+        GameRun run = new GameRun().play("!wait 45", "!click Close", "!place minecraft:crafting_table 3 64 3", "!wait 1199", "!block 3 64 3",
+                "!wait 1", "!block 3 64 3", "!use 3 64 3", "!wait 15", "!screen", "!wait 440",
+                "!place minecraft:crafting_table 5 64 3", "!wait 1210", "!block 5 64 3");
         String out = run.output();
+        assertTrue(run.has("[block] 3, 64, 3 minecraft:crafting_table") && run.has("[block] 3, 64, 3 untitled:recall"), out);
+        // Only the first table a player places is ever swapped.
+        assertTrue(run.has("[block] 5, 64, 3 minecraft:crafting_table"), out);
         assertNotNull(run.after("[s2c] untitled:recall_sequence", "[screen] opened FakeLCEMenuScreen"), out);
         assertNotNull(run.after("[screen] opened FakeLCEMenuScreen", "[screen] Play Game"), out);
         assertNotNull(run.after("[screen] opened FakeLCEMenuScreen", "[sound] untitled:lceintro"), out);

@@ -3,8 +3,10 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public class class_3218 extends class_1937 implements class_5281 {
@@ -14,10 +16,12 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final class_2802 chunkManager = new class_2802(this);
     private final class_26 persistentStateManager;
     private final Map<Long, Map<class_2338, class_2680>> deferredWrites = new HashMap<>();
-    /** Where the world's block entities, with their blocks, are kept between runs (the game keeps them in its chunks). */
-    private final java.io.File blockEntityFile;
-    /** Saved block entities of chunks not made yet in this run. */
-    private final Map<Long, List<class_2487>> savedBlockEntities = new HashMap<>();
+    /** Where the world's changed blocks and block entities are kept between runs (the game keeps them in its chunks). */
+    private final java.io.File blockFile;
+    /** Saved blocks and block entities of chunks not made yet in this run. */
+    private final Map<Long, List<class_2487>> savedBlocks = new HashMap<>();
+    /** Where blocks were set once their chunk was made (by a player, a command or the mod); saved with their states. */
+    private final Set<class_2338> changedBlocks = new HashSet<>();
 
     public class_3218(net.minecraft.server.MinecraftServer server, class_5321<class_1937> key, class_2794 generator, long seed, java.io.File dataDirectory) {
         super(key, false);
@@ -26,11 +30,11 @@ public class class_3218 extends class_1937 implements class_5281 {
         this.seed = seed;
         this.persistentStateManager = new class_26(dataDirectory);
         class_2960 id = key.method_29177();
-        this.blockEntityFile = new java.io.File(dataDirectory.getParentFile(), "block_entities/" + id.method_12836() + "/" + id.method_12832() + ".dat");
-        if (!this.blockEntityFile.exists()) return;
-        for (class_2520 element : class_2487.readFile(this.blockEntityFile).method_10554("BlockEntities", 10)) {
+        this.blockFile = new java.io.File(dataDirectory.getParentFile(), "blocks/" + id.method_12836() + "/" + id.method_12832() + ".dat");
+        if (!this.blockFile.exists()) return;
+        for (class_2520 element : class_2487.readFile(this.blockFile).method_10554("Blocks", 10)) {
             class_2487 nbt = (class_2487) element;
-            this.savedBlockEntities.computeIfAbsent(class_1923.method_8331(nbt.method_10550("x") >> 4, nbt.method_10550("z") >> 4), k -> new ArrayList<>()).add(nbt);
+            this.savedBlocks.computeIfAbsent(class_1923.method_8331(nbt.method_10550("x") >> 4, nbt.method_10550("z") >> 4), k -> new ArrayList<>()).add(nbt);
         }
     }
 
@@ -48,34 +52,41 @@ public class class_3218 extends class_1937 implements class_5281 {
         Map<class_2338, class_2680> waiting = this.deferredWrites.remove(class_1923.method_8331(chunkX, chunkZ));
         if (waiting != null) waiting.forEach((pos, state) -> region.method_30092(pos, state, 2, 512));
         this.generator.method_12102(region, chunk, structures);
-        for (class_2487 nbt : this.savedBlockEntities.getOrDefault(class_1923.method_8331(chunkX, chunkZ), List.of())) {
+        for (class_2487 nbt : this.savedBlocks.getOrDefault(class_1923.method_8331(chunkX, chunkZ), List.of())) {
             class_2338 pos = new class_2338(nbt.method_10550("x"), nbt.method_10550("y"), nbt.method_10550("z"));
-            chunk.method_12010(pos, class_7923.field_41175.method_10223(new class_2960(nbt.method_10558("block"))).method_9564(), false);
+            chunk.method_12010(pos, class_3499.state(nbt.method_10562("state")), false);
+            this.changedBlocks.add(pos);
             if (chunk.method_8321(pos) != null) chunk.method_8321(pos).method_11014(nbt);
         }
-        this.savedBlockEntities.remove(class_1923.method_8331(chunkX, chunkZ));
+        this.savedBlocks.remove(class_1923.method_8331(chunkX, chunkZ));
         return chunk;
     }
 
-    /** Writes the block entities of the world's chunks, each with its block and place, and those still waiting for their chunk. */
-    public void saveBlockEntities() {
+    @Override
+    public boolean method_8652(class_2338 pos, class_2680 state, int flags) { // setBlockState
+        if (!super.method_8652(pos, state, flags)) return false;
+        this.changedBlocks.add(pos.method_10062());
+        return true;
+    }
+
+    /** Writes the changed blocks and the block entities of the world's chunks, each with its state and place (and its data), and those still waiting for their chunk. */
+    public void saveBlocks() {
         class_2499 list = new class_2499();
-        this.savedBlockEntities.values().forEach(list::addAll);
-        for (class_2818 chunk : this.chunks.values()) {
-            for (class_2586 be : chunk.blockEntities.values()) {
-                class_2487 nbt = be.method_38244();
-                class_2338 pos = be.method_11016();
-                nbt.method_10582("block", String.valueOf(class_7923.field_41175.method_10221(chunk.method_8320(pos).method_26204())));
-                nbt.method_10569("x", pos.method_10263());
-                nbt.method_10569("y", pos.method_10264());
-                nbt.method_10569("z", pos.method_10260());
-                list.add(nbt);
-            }
+        this.savedBlocks.values().forEach(list::addAll);
+        Set<class_2338> places = new HashSet<>(this.changedBlocks);
+        for (class_2818 chunk : this.chunks.values()) places.addAll(chunk.blockEntities.keySet());
+        for (class_2338 pos : places) {
+            class_2487 nbt = method_8321(pos) != null ? method_8321(pos).method_38244() : new class_2487();
+            nbt.method_10566("state", class_3499.entry(method_8320(pos)));
+            nbt.method_10569("x", pos.method_10263());
+            nbt.method_10569("y", pos.method_10264());
+            nbt.method_10569("z", pos.method_10260());
+            list.add(nbt);
         }
-        if (list.isEmpty() && !this.blockEntityFile.exists()) return;
+        if (list.isEmpty() && !this.blockFile.exists()) return;
         class_2487 root = new class_2487();
-        root.method_10566("BlockEntities", list);
-        root.writeFile(this.blockEntityFile);
+        root.method_10566("Blocks", list);
+        root.writeFile(this.blockFile);
     }
 
     /** A generator's write into a chunk that is not made yet; it lands when that chunk is made. */

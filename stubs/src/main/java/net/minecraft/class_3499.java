@@ -41,7 +41,7 @@ public class class_3499 {
     private static int intAt(class_2499 list, int i) { return list.get(i) instanceof class_2497 n ? n.value() : 0; }
 
     /** A palette entry: the block by its id, with the named properties set from their string values. */
-    private static class_2680 state(class_2487 entry) {
+    static class_2680 state(class_2487 entry) {
         class_2248 block = class_7923.field_41175.method_10223(new class_2960(entry.method_10558("Name")));
         class_2680 state = block.method_9564();
         class_2487 properties = entry.method_10562("Properties");
@@ -51,6 +51,16 @@ public class class_3499 {
             }
         }
         return state;
+    }
+
+    /** The palette entry of a state (as the world's save keeps its blocks), read back by state. */
+    static class_2487 entry(class_2680 state) {
+        class_2487 entry = new class_2487();
+        entry.method_10582("Name", String.valueOf(class_7923.field_41175.method_10221(state.method_26204())));
+        class_2487 properties = new class_2487();
+        state.getEntries().forEach((property, v) -> properties.method_10582(property.method_11899(), v instanceof Enum<?> e ? e.name() : String.valueOf(v)));
+        entry.method_10566("Properties", properties);
+        return entry;
     }
 
     private static <T extends Comparable<T>> class_2680 with(class_2680 state, class_2769<T> property, String value) {

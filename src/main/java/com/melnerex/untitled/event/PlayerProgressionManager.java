@@ -23,6 +23,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -44,9 +45,26 @@ public class PlayerProgressionManager {
      */
     private static final Set<String> MAJOR_EVENTS = Set.of("exiled_jumpscare", "walk_behind", "fog_danger", "attack_error", "fake_disconnect", "chamber_tp");
     private static final int MAJOR_COOLDOWN_TICKS = 6000;
+    private static final int RECALL_DELAY_TICKS = 1200;
 
     public static void register() {
         ServerTickEvents.END_SERVER_TICK.register(PlayerProgressionManager::onServerTick);
+    }
+
+    // Called when a player places a block (BlockItemMixin). The first crafting table a player
+    // places is recorded and the Recall timer set; a later table is never recorded.
+    public static void onBlockPlaced(class_3222 player, class_1937 world, class_2338 pos, class_2680 blockState) {
+        if (!blockState.method_27852(class_2246.field_9980)) return;
+        PlayerProgressionState state = PlayerProgressionState.getServerState(player.method_5682());
+        PlayerProgressionState.PlayerData data = state.getPlayerData(player.method_5667());
+        if (!data.craftingTableWorld.isEmpty()) return;
+
+        data.craftingTableX = pos.method_10263();
+        data.craftingTableY = pos.method_10264();
+        data.craftingTableZ = pos.method_10260();
+        data.craftingTableWorld = world.method_27983().method_29177().toString();
+        data.craftingTableTimer = RECALL_DELAY_TICKS;
+        state.method_80();
     }
 
     /**

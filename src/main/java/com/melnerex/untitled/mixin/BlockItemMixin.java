@@ -1,5 +1,6 @@
 package com.melnerex.untitled.mixin;
 
+import com.melnerex.untitled.event.PlayerProgressionManager;
 import com.melnerex.untitled.event.TorchReplaceManager;
 
 import net.minecraft.class_1269;
@@ -16,7 +17,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Fabric has no block placement event, so a server player's placement is reported to
- * TorchReplaceManager from here, once the block item has placed its block.
+ * TorchReplaceManager and PlayerProgressionManager from here, once the block item has placed
+ * its block.
  */
 @Mixin(class_1747.class)
 public abstract class BlockItemMixin {
@@ -26,6 +28,7 @@ public abstract class BlockItemMixin {
             class_1937 world = context.method_8045();
             class_2338 pos = context.method_8037();
             TorchReplaceManager.onBlockPlaced(player, world, pos, world.method_8320(pos));
+            PlayerProgressionManager.onBlockPlaced(player, world, pos, world.method_8320(pos));
         }
     }
 }

@@ -65,10 +65,10 @@ public class MinecraftServer {
 
     private synchronized Runnable pollTask() { return this.tasks.poll(); }
 
-    /** Writes the saved data (kept with the overworld, as the game does) and each world's block entities. */
+    /** Writes the saved data (kept with the overworld, as the game does) and each world's changed blocks and block entities. */
     public void save() {
         method_30002().method_17983().method_125();
-        for (class_3218 world : this.worlds.values()) world.saveBlockEntities();
+        for (class_3218 world : this.worlds.values()) world.saveBlocks();
         File level = levelFile();
         if (level == null) return;
         class_2487 root = new class_2487();
