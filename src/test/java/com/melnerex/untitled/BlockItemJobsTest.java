@@ -90,7 +90,9 @@ class BlockItemJobsTest {
 
     @Test
     void firstCraftingTableTurnsIntoTheRecallThatRunsTheClientsRecallMenuSequence() throws Exception {
-        GameRun run = new GameRun().play("!wait 45", "!click Close", "!place minecraft:crafting_table 3 64 3", "!wait 1199", "!block 3 64 3",
+        // The delay is kept across a stop and start.
+        GameRun first = new GameRun().play("!place minecraft:crafting_table 3 64 3", "!wait 600");
+        GameRun run = new GameRun(first.runDir).play("!wait 45", "!click Close", "!wait 554", "!block 3 64 3",
                 "!wait 1", "!block 3 64 3", "!use 3 64 3", "!wait 15", "!screen", "!wait 440",
                 "!place minecraft:crafting_table 5 64 3", "!wait 1210", "!block 5 64 3");
         String out = run.output();
