@@ -76,7 +76,8 @@ public class class_3218 extends class_1937 implements class_5281 {
         Set<class_2338> places = new HashSet<>(this.changedBlocks);
         for (class_2818 chunk : this.chunks.values()) places.addAll(chunk.blockEntities.keySet());
         for (class_2338 pos : places) {
-            class_2487 nbt = method_8321(pos) != null ? method_8321(pos).method_38244() : new class_2487();
+            class_2586 be = method_8321(pos);
+            class_2487 nbt = be != null ? be.method_38244() : new class_2487();
             nbt.method_10566("state", class_3499.entry(method_8320(pos)));
             nbt.method_10569("x", pos.method_10263());
             nbt.method_10569("y", pos.method_10264());

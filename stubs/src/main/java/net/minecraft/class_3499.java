@@ -58,15 +58,17 @@ public class class_3499 {
         class_2487 entry = new class_2487();
         entry.method_10582("Name", String.valueOf(class_7923.field_41175.method_10221(state.method_26204())));
         class_2487 properties = new class_2487();
-        state.getEntries().forEach((property, v) -> properties.method_10582(property.method_11899(), v instanceof Enum<?> e ? e.name() : String.valueOf(v)));
+        state.getEntries().forEach((property, v) -> properties.method_10582(property.method_11899(), text(v)));
         entry.method_10566("Properties", properties);
         return entry;
     }
 
+    /** A property value as a palette entry writes it: an enum by its name, anything else as its string. */
+    private static String text(Comparable<?> v) { return v instanceof Enum<?> e ? e.name() : String.valueOf(v); }
+
     private static <T extends Comparable<T>> class_2680 with(class_2680 state, class_2769<T> property, String value) {
         for (T v : property.method_11898()) {
-            String text = v instanceof Enum<?> e ? e.name() : String.valueOf(v);
-            if (text.equalsIgnoreCase(value) || String.valueOf(v).equalsIgnoreCase(value)) return state.method_11657(property, v);
+            if (text(v).equalsIgnoreCase(value) || String.valueOf(v).equalsIgnoreCase(value)) return state.method_11657(property, v);
         }
         return state;
     }
