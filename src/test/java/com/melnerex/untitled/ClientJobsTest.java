@@ -46,6 +46,12 @@ class ClientJobsTest {
         assertTrue(run.has("[chat] Keep Inventory will be enabled only for deaths in other dimension."), out);
         GameRun again = new GameRun(run.runDir).play("!wait 45");
         assertFalse(again.has("untitled:prompt_keep_inventory"), again.output());
+
+        // The answer of a player who is not an operator leaves the rule off: the next join is asked again.
+        GameRun deopped = new GameRun().play("/deop @s", "!wait 45", "!click Enable Keep Inventory", "!wait 2");
+        assertTrue(deopped.has("[c2s] untitled:enable_keep_inventory"), deopped.output());
+        assertFalse(deopped.has("Keep Inventory will be enabled"), deopped.output());
+        assertTrue(new GameRun(deopped.runDir).play("!wait 45").has("[s2c] untitled:prompt_keep_inventory"), deopped.output());
     }
 
     @Test

@@ -152,6 +152,13 @@ class CommandJobsTest {
         assertEquals(2, run.count("[chat] (error) Command must be run by a player."), run.output());
         assertFalse(run.has("[tp]"), run.output());
         assertFalse(run.has("walk_behind_start"), run.output());
+
+        // A player who is not an operator is refused the tree, while the engine still runs its events for them.
+        GameRun deopped = new GameRun().play("/untitledlog showEventDebug", "/deop @s", "/untitledlog dimension chunk", "!wait 3950");
+        assertNotNull(deopped.after("no longer a server operator", "(error) Unknown or incomplete command"), deopped.output());
+        assertFalse(deopped.has("[tp]"), deopped.output());
+        assertNotNull(deopped.after("no longer a server operator", "[Progression Debug]: Executing"), deopped.output());
+        assertEquals(1, deopped.count("(error)"), deopped.output());
     }
 
     /** The lines after the first that contains from, up to the first after it that contains to. */

@@ -103,6 +103,15 @@ class EntityJobsTest {
         assertTrue(boss.has("[entity] untitled:culmination at 0.5 64.0 -2"), boss.output());
         assertTrue(boss.has("[block] 0, 64, -15 minecraft:air"), boss.output());
         assertNotNull(boss.after("[block] 0, 64, -15", "[s2c] untitled:trigger_chkdsk"), boss.output());
+
+        // The two that move themselves do so once a tick: the Disturbed's chase 0.13 a tick, the Buffer under 0.75.
+        GameRun paced = new GameRun().play("/untitledlog dimension corridor", "!wait 2", "/summon untitled:disturbed_chase ~ ~ ~20",
+                "/summon untitled:buffer ~ ~ ~60", "!wait 1", "!entity untitled:disturbed_chase", "!entity untitled:buffer", "!wait 10",
+                "!entity untitled:disturbed_chase", "!entity untitled:buffer");
+        List<double[]> at = paced.lines.stream().filter(l -> l.startsWith("[entity] ")).map(EventJobsTest::at).toList();
+        assertEquals(4, at.size(), paced.output());
+        assertEquals(1.3, at.get(0)[2] - at.get(2)[2], 0.05, paced.output());
+        assertTrue(Math.hypot(at.get(3)[0] - at.get(1)[0], at.get(3)[2] - at.get(1)[2]) < 7.5, paced.output());
     }
 
     /** The index of the first line, from the marker's on, that holds the fragment (the line count if none). */

@@ -30,7 +30,7 @@ class EventJobsTest {
     private static final Pattern AT = Pattern.compile(" at (-?[\\d.]+) (-?[\\d.]+) (-?[\\d.]+)");
 
     /** The x, y, z printed in the line. */
-    private static double[] at(String line) {
+    static double[] at(String line) {
         assertNotNull(line);
         Matcher m = AT.matcher(line);
         assertTrue(m.find(), line);

@@ -143,6 +143,12 @@ public abstract class class_1297 implements class_1275, class_5568 {
         return new class_2168(method_5682(), this.world instanceof class_3218 sw ? sw : null, method_19538(), this, 2, false);
     }
 
+    public boolean method_5687(int level) { return method_5671().method_9259(level); } // hasPermissionLevel
+
+    /** The entity's own data in its save; the stand-in keeps no entities across a stop, so the base has none. */
+    public void method_5652(class_2487 nbt) {} // writeCustomDataToNbt
+    public void method_5749(class_2487 nbt) {} // readCustomDataFromNbt
+
     /** Damage an entity can take; the base entity takes none. */
     public boolean method_5643(class_1282 source, float amount) { return false; } // damage
 

@@ -128,8 +128,10 @@ public abstract class class_1309 extends class_1297 {
         tickMovement();
     }
 
+    protected void tickMovement() { method_6091(class_243.field_1353); }
+
     /** Gravity, the move, then friction. */
-    protected void tickMovement() {
+    public void method_6091(class_243 movementInput) { // travel
         class_243 v = method_18798();
         boolean slowFalling = v.field_1351 <= 0 && method_6059(class_1294.field_5906);
         if (slowFalling) this.field_6017 = 0;

@@ -10,6 +10,8 @@ public class class_3222 extends class_1657 {
     private final class_2985 advancementTracker = new class_2985();
     private class_5321<class_1937> spawnPointDimension = class_1937.field_25179;
     private class_2338 spawnPointPosition;
+    /** The server's operator level for this player: the world's owner has 4, and /deop takes it to 0. */
+    public int permissionLevel = 4;
 
     public class_3222(net.minecraft.server.MinecraftServer server, class_3218 world) {
         super(world);
@@ -25,6 +27,9 @@ public class class_3222 extends class_1657 {
 
     @Override
     public net.minecraft.server.MinecraftServer method_5682() { return this.field_13995; } // getServer
+
+    @Override
+    public class_2168 method_5671() { return super.method_5671().method_9206(this.permissionLevel); } // getCommandSource
 
     @Override
     public boolean method_5643(class_1282 source, float amount) { return super.method_5643(source, amount); } // damage

@@ -84,7 +84,8 @@ public class ModCommands {
     }
 
     private static void registerEventCommand(CommandDispatcher<class_2168> dispatcher) {
-        dispatcher.register(class_2170.method_9247("untitledlog")
+        // Operators only (level 2, as the game's own cheat commands): the tree changes saved state and the world.
+        dispatcher.register(class_2170.method_9247("untitledlog").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("resetRemnantActivation")
                         .executes(context -> {
                             RemnantSavedData state = RemnantSavedData.getServerState(context.getSource().method_9211());
@@ -283,7 +284,7 @@ public class ModCommands {
     }
 
     private static void registerDimensionCommand(CommandDispatcher<class_2168> dispatcher) {
-        dispatcher.register(class_2170.method_9247("untitledlog")
+        dispatcher.register(class_2170.method_9247("untitledlog").requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("dimension")
                         .then(class_2170.method_9244("dim_name", StringArgumentType.string())
                                 .suggests((context, builder) -> class_2172.method_9253(new String[]{

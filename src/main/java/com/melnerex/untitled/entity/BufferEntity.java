@@ -53,6 +53,11 @@ public class BufferEntity extends class_1307 {
         return false;
     }
 
+    /** The mob moves itself once a tick in method_5773, so the inherited travel neither moves it again nor slows it. */
+    @Override
+    public void method_6091(class_243 movementInput) {
+    }
+
     @Override
     public void method_5773() {
         super.method_5773();

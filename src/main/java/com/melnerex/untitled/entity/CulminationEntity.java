@@ -30,6 +30,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
@@ -58,8 +59,8 @@ public class CulminationEntity extends class_1588 implements GeoEntity {
      */
     private int phaseTick = 0;
     /**
-     * Starts at 7, so seven successful crucifix uses free the boss. It is public, and is only
-     * decremented in method_5992.
+     * Starts at 7, so seven successful crucifix uses free the boss. It is public, is only
+     * decremented in method_5992, and is saved with the entity.
      */
     public int souls = 7;
     private int soundLoopTick = 0;
@@ -70,6 +71,18 @@ public class CulminationEntity extends class_1588 implements GeoEntity {
 
     public CulminationEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
         super(entityType, world);
+    }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10569("Souls", this.souls);
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10545("Souls")) this.souls = nbt.method_10550("Souls");
     }
 
     public static class_5132.class_5133 setAttributes() {

@@ -111,6 +111,11 @@ public class DisturbedChaseEntity extends class_1588 implements GeoEntity {
         }
     }
 
+    /** It steers and moves itself in method_5773, so the inherited travel does not move it a second time. */
+    @Override
+    public void method_6091(class_243 movementInput) {
+    }
+
     public boolean method_5747(float fallDistance, float damageMultiplier, class_1282 damageSource) {
         return false;
     }

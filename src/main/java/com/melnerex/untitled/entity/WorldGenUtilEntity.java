@@ -16,6 +16,7 @@ public class WorldGenUtilEntity extends net.minecraft.class_1588 {
     private boolean clientSoundPlaying = false;
     private int lives = 2;
     private int chaseTimer = 0; // Ticks spent chasing, used for the 30s limit
+    private java.util.UUID caughtPlayer; // The player of the final slap, sent away when the caught sequence ends
 
     private static final net.minecraft.class_2940<Boolean> CHASING = 
         net.minecraft.class_2945.method_12791(WorldGenUtilEntity.class, net.minecraft.class_2943.field_13323);
@@ -73,9 +74,10 @@ public class WorldGenUtilEntity extends net.minecraft.class_1588 {
             if (caughtTicks > 0) {
                 caughtTicks++;
                 // caughtTicks starts at 1 on the final slap, so this fires 19 ticks later. The
-                // entity is removed even when the player isn't a class_3222.
+                // entity is removed even when the caught player is no longer on the server.
                 if (caughtTicks >= 20) {
-                    if (closestPlayer instanceof net.minecraft.class_3222 serverPlayer) {
+                    net.minecraft.class_3222 serverPlayer = this.method_5682().method_3760().method_14602(caughtPlayer);
+                    if (serverPlayer != null) {
                         RandomDimensionTeleporter.teleport(serverPlayer);
                         // Dark red obfuscated text message sent after the teleport
                         String rawJson = "[\"\",{\"text\":\"<\u00d1\u00e9\u00e1\u00ff \\u0020\u00eb\u00c1\u00f9;\\n\u00fc\u00c2\\u203a~h\u00bet \\u0020K\\u0192Iu\\u201e\u00d2t> \",\"color\":\"dark_red\"},{\"text\":\"you will decay. you will decay. you will decay. you will decay. you will decay.\",\"obfuscated\":true,\"color\":\"dark_red\"}]";
@@ -170,6 +172,7 @@ public class WorldGenUtilEntity extends net.minecraft.class_1588 {
                     } else {
                         // Final Slap
                         this.caughtTicks = 1;
+                        this.caughtPlayer = closestPlayer.method_5667();
                         // The synced flag is cleared, but isChasing stays true. The caughtTicks
                         // check above returns first from now on.
                         this.field_6011.method_12778(CHASING, false);

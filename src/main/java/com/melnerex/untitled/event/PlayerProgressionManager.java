@@ -353,13 +353,14 @@ public class PlayerProgressionManager {
         }
 
         // chamber_tp goes to ChamberTeleportTask.schedule. Every other event runs as the
-        // "untitledlog event <name>" command with the player's command source.
+        // "untitledlog event <name>" command with the player's command source, at the level the
+        // command asks for, so the engine runs for players who are not operators too.
         if (eventName.equals("chamber_tp")) {
             ChamberTeleportTask.schedule(server, player);
             return;
         }
 
-        server.method_3734().method_44252(player.method_5671(), "untitledlog event " + eventName);
+        server.method_3734().method_44252(player.method_5671().method_9206(2), "untitledlog event " + eventName);
     }
 
     static class EventWeight {

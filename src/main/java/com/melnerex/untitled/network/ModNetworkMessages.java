@@ -105,6 +105,8 @@ public class ModNetworkMessages {
         
         ServerPlayNetworking.registerGlobalReceiver(ENABLE_KEEP_INVENTORY, (server, player, handler, buf, responseSender) -> {
             server.execute(() -> {
+                // Only an operator may change a game rule, as with the gamerule command.
+                if (!player.method_5687(2)) return;
                 server.method_3767().method_20746(class_1928.field_19389).method_20758(true, server);
                 player.method_7353(class_2561.method_43470("Keep Inventory will be enabled only for deaths in other dimension."), false);
             });

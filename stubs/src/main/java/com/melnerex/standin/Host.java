@@ -227,7 +227,7 @@ public final class Host {
         try {
             String[] a = line.split("\\s+");
             if (line.equals("stop")) this.running = false;
-            else if (line.startsWith("/")) this.server.method_3734().method_44252(this.player.method_5671().method_9206(4), line);
+            else if (line.startsWith("/")) this.server.method_3734().method_44252(this.player.method_5671(), line);
             else if (!line.startsWith("!")) this.server.method_3760().method_43514(class_2561.method_43470("<Player> " + line), false);
             else if (a[0].equals("!server")) this.server.method_3734().method_44252(this.server.method_3739(), line.substring("!server".length()).trim());
             else if (a[0].equals("!entity")) Out.print("entity", describe(nearest(a[1])));

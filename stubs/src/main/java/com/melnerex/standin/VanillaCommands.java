@@ -1,5 +1,5 @@
 // Part of the stand-in host: the vanilla commands the mod runs itself (tellraw, playsound, stopsound) and the ones a
-// player types to test (tp, give, setblock, summon), each reading the rest of the line.
+// player types to test (tp, give, setblock, summon, deop), each reading the rest of the line.
 package com.melnerex.standin;
 
 import com.google.gson.JsonArray;
@@ -72,6 +72,12 @@ public final class VanillaCommands {
             class_2586 blockEntity = source.method_9225().method_8321(pos);
             if (brace >= 0 && blockEntity != null) blockEntity.method_11014(snbt(args.substring(args.indexOf('{'))));
             source.method_9226(() -> class_2561.method_43470("Changed the block at " + pos.method_23854()), false);
+        });
+        command(dispatcher, "deop", (source, args) -> {
+            for (class_3222 p : targets(source, args)) {
+                p.permissionLevel = 0;
+                source.method_9226(() -> class_2561.method_43470("Made " + p.method_5477().getString() + " no longer a server operator"), false);
+            }
         });
         command(dispatcher, "summon", (source, args) -> {
             String[] a = args.split(" ");
