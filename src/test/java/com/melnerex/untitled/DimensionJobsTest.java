@@ -76,6 +76,12 @@ class DimensionJobsTest {
         assertTrue(run.has("[spawn] untitled:banished at 24.0 2.0 24.0 in untitled:archive_lower"), run.output());
         assertTrue(run.has("[chat] (action bar) I am no longer safe here."), run.output());
         assertEquals("[tp] minecraft:overworld 0.50 64.00 0.50", tpAfter(run.lines, "[s2c] untitled:banished_caught"), run.output());
+
+        // A Banished permakilled during its catch leaves none to spawn again, and the caught player is still sent home.
+        GameRun permakilled = new GameRun().play("/untitledlog disableProgression", "/untitledlog dimension archive_lower", "!wait 2500",
+                "/give @s untitled:lost_crucifix", "/summon untitled:banished ~1 ~ ~1", "!wait 2", "!useon untitled:banished", "!wait 30");
+        assertNotNull(permakilled.after("[s2c] untitled:banished_caught", "[s2c] untitled:permakill_pulse"), permakilled.output());
+        assertEquals("[tp] minecraft:overworld 0.50 64.00 0.50", tpAfter(permakilled.lines, "[s2c] untitled:permakill_pulse"), permakilled.output());
     }
 
     @Test
@@ -161,6 +167,10 @@ class DimensionJobsTest {
         String out = tpAfter(run.lines, "[tp] untitled:dense -39.50 5.00 -87.50");
         assertNotNull(out, run.output());
         assertFalse(world(out).equals("untitled:dense"), run.output());
+        // Falling out on the tick the Disturbed's wait ends leaves the server running.
+        GameRun late = new GameRun().play("/untitledlog disableProgression", "/untitledlog dimension dense", "!wait 1999", "/tp ~ -40 ~", "!wait 3");
+        assertNotNull(tpAfter(late.lines, "[tp] untitled:dense 0.50 -40.00 0.50"), late.output());
+        assertTrue(late.has("[stop] Saved and stopped"), late.output());
     }
 
     @Test

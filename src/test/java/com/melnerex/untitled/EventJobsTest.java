@@ -208,6 +208,10 @@ class EventJobsTest {
         assertNotNull(run.after("[s2c] untitled:attack_error_caught_phase_2", "[sound] untitled:error03 master"), run.output());
         assertNotNull(run.after("[s2c] untitled:attack_error_caught_phase_2", "[s2c] untitled:attack_error_caught_phase_3"), run.output());
         assertNotNull(run.after("[s2c] untitled:attack_error_caught_phase_3", "[tp] untitled:moss"), run.output());
+
+        // With no pair in view and the look straight down, the blocks go 5 ahead of the player's facing, not onto the player.
+        GameRun down = new GameRun().play(QUIET, "!look 0 90", "!wait 2", "/untitledlog event attack_error", "!wait 1", "!block 0 64 0", "!block 0 64 5");
+        assertTrue(down.has("[block] 0, 64, 0 minecraft:air") && down.has("[block] 0, 64, 5 minecraft:bedrock"), down.output());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.melnerex.untitled.DimensionJobsTest.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -76,6 +77,12 @@ class TeleporterTest {
         String said = run.after(FALL, "(action bar)");
         assertNotNull(said, run.output());
         assertTrue(said.endsWith("WAKE UP") || said.endsWith("A DREAM.") || said.endsWith("STILL YOU."), run.output());
+
+        // While the boss fight is on, not even a certain overworld roll moves the player: each tick's fall only lengthens the chain.
+        GameRun fight = new GameRun().play("/untitledlog disableProgression", "/summon untitled:culmination ~ ~ ~250", "!wait 2",
+                "/untitledlog dimension depths", "/tp 7.5 -31 7.5", "!wait 150");
+        assertTrue(fight.has(FALL), fight.output());
+        assertNull(tpAfter(fight.lines, FALL), fight.output());
     }
 
     /** The first landing after a change of world costs no health; the next one does. */

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1937;
@@ -36,6 +37,8 @@ public class ArchiveDimensionManager {
     public static final class_5321<class_1937> ARCHIVE_DIM_KEY = class_5321.method_29179(class_7924.field_41223, new class_2960("untitled", "archive"));
 
     public static void register() {
+        // A player who joins again counts a new visit, so the arrival clip safety applies again.
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> playerTicks.remove(handler.method_32311().method_5667()));
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 tickPlayer(player);
@@ -71,8 +74,8 @@ public class ArchiveDimensionManager {
     }
 
     /**
-     * Ticks per visit. The entry is dropped whenever the player is seen in another dimension, so
-     * each visit counts from 0.
+     * Ticks per visit. The entry is dropped whenever the player is seen in another dimension or
+     * joins again, so each visit counts from 0.
      */
     private static final Map<UUID, Integer> playerTicks = new HashMap<>();
 
@@ -129,7 +132,8 @@ public class ArchiveDimensionManager {
                 // repeats next tick.
                 class_3218 overworld = player.method_5682().method_3847(class_1937.field_25179);
                 if (overworld != null) {
-                    class_2338 bed = player.method_26280();
+                    // A spawn point in another dimension is not used for overworld coordinates.
+                    class_2338 bed = class_1937.field_25179.equals(player.method_26281()) ? player.method_26280() : null;
                     if (bed != null) {
                         player.method_14251(overworld, bed.method_10263() + 0.5, bed.method_10264() + 0.5, bed.method_10260() + 0.5, player.method_36454(), player.method_36455());
                     } else {

@@ -91,14 +91,9 @@ public class ArchiveLowerBanishedManager {
                             if (triggerPlayer != null) {
                                 // Check if already permakilled
                                 PlayerProgressionState.PlayerData data = PlayerProgressionState.getServerState(server).getPlayerData(triggerPlayer.method_5667());
-                                // Only the first player's progression is checked. Returning here
-                                // ends the whole handler, so roaming and the catch-out timer are
-                                // skipped on every tick that reaches this point.
-                                if (data.permakilledEntities.contains("banished")) {
-                                    return;
-                                }
-
-                                banishedEntity = ModEntities.BANISHED.method_5883(archiveLower);
+                                // Only the first player's progression is checked. A permakill leaves
+                                // nothing to spawn, while roaming and the catch-out timer go on.
+                                banishedEntity = data.permakilledEntities.contains("banished") ? null : ModEntities.BANISHED.method_5883(archiveLower);
                                 if (banishedEntity != null) {
                                     // spawn it 22 blocks away on both axes
                                     class_2338 spawnPos = triggerPlayer.method_24515().method_10069(22, 0, 22);

@@ -67,9 +67,11 @@ public class AttackErrorManager {
         }
 
         if (bestPos == null) {
-            // The fallback is 5 blocks ahead along the horizontal look, at the same y. The cast
-            // truncates, so a look x of 0.15 gives 0.
-            bestPos = playerPos.method_10069((int)(lookVec.field_1352 * 5), 0, (int)(lookVec.field_1350 * 5));
+            // The fallback is 5 blocks ahead along the horizontal look (the yaw, so a look straight up
+            // or down still points somewhere), at the same y. The cast truncates, so an x of 0.15
+            // gives 0, but one of x and z is always at least 0.7 and gives 3 or more.
+            class_243 ahead = class_243.method_1030(0.0f, player.method_36454());
+            bestPos = playerPos.method_10069((int)(ahead.field_1352 * 5), 0, (int)(ahead.field_1350 * 5));
         }
         final class_2338 finalPos = bestPos;
 

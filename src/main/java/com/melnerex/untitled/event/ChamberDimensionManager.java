@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
@@ -30,6 +31,9 @@ public class ChamberDimensionManager {
     private static final Set<class_2338> collapsedExits = new HashSet<>();
 
     public static void register() {
+        // Another world loaded in the same game starts with none collapsed.
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> collapsedExits.clear());
+
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             // This key must match the one built in teleportToChamber.
             class_5321<class_1937> chamberKey = class_5321.method_29179(class_7924.field_41223, new class_2960("untitled", "chamber"));
@@ -46,12 +50,13 @@ public class ChamberDimensionManager {
 
                     // Fall through safety net
                     if (player.method_23318() < -40.0) {
-                        // The rescued player still counts in playersInChamber for the rest of this
-                        // tick.
+                        // The rescued player no longer counts in playersInChamber, so their
+                        // overworld place is not checked against the chamber's exits.
                         class_3218 overworld = server.method_3847(class_1937.field_25179);
                         if (overworld != null) {
                             class_2338 spawn = overworld.method_43126();
                             player.method_14251(overworld, spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, player.method_36454(), player.method_36455());
+                            playersInChamber.remove(player);
                         }
                     }
                 }

@@ -36,10 +36,6 @@ public class DenseDimensionManager {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             class_3218 denseWorld = server.method_3847(DENSE_DIM_KEY);
             if (denseWorld != null) {
-                // Sampled before the loop, so a player sent away this tick still counts as
-                // present.
-                boolean hasPlayers = !denseWorld.method_18456().isEmpty();
-                
                 for (class_3222 player : new ArrayList<>(denseWorld.method_18456())) {
                     // Above height 15, the player is put back at height 5 with X, Z and rotation
                     // kept.
@@ -50,6 +46,10 @@ public class DenseDimensionManager {
                         RandomDimensionTeleporter.teleport(player);
                     }
                 }
+
+                // Sampled after the loop, so a player sent away this tick no longer counts as
+                // present.
+                boolean hasPlayers = !denseWorld.method_18456().isEmpty();
 
                 if (hasPlayers) {
                     // The counter resets only when the dimension empties. So the spawn needs 2000

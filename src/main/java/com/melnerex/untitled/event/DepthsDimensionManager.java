@@ -35,14 +35,14 @@ public class DepthsDimensionManager {
             class_3218 world = server.method_3847(DEPTHS_DIM_KEY);
             if (world == null) return;
 
-            // Sampled before the loop, so a player sent away this tick still counts as present.
-            boolean hasPlayers = !world.method_18456().isEmpty();
-
             for (class_3222 player : new ArrayList<>(world.method_18456())) {
                 if (player.method_23318() < -30.0) {
                     RandomDimensionTeleporter.teleport(player);
                 }
             }
+
+            // Sampled after the loop, so a player sent away this tick no longer counts as present.
+            boolean hasPlayers = !world.method_18456().isEmpty();
 
             if (hasPlayers) {
                 // The counter resets only when the dimension empties. So the spawn needs 1000

@@ -76,8 +76,8 @@ public class ExiledJumpscareManager {
             for (UUID uuid : activeJumpscareFailsafes.keySet()) {
                 int ticks = activeJumpscareFailsafes.get(uuid);
                 // The counter starts at 0 when the circle spawns. At 200 ticks the surrounds are
-                // cleared and the player is sent to the graveyard. An offline player only loses
-                // the entry.
+                // cleared and the player is sent to the graveyard. For an offline player only the
+                // surrounds and the entries go.
                 if (ticks >= 400) {
                     class_3222 p = server.method_3760().method_14602(uuid);
                     if (p != null) forceStopEvent(p);
@@ -85,6 +85,7 @@ public class ExiledJumpscareManager {
                 } else if (ticks >= 200) {
                     class_3222 p = server.method_3760().method_14602(uuid);
                     if (p != null) despawnAllSurrounds(p);
+                    else if (activeSurrounds.containsKey(uuid)) activeSurrounds.remove(uuid).forEach(SurroundEntity::method_31472);
                     activeJumpscareFailsafes.remove(uuid);
                 } else {
                     activeJumpscareFailsafes.put(uuid, ticks + 1);

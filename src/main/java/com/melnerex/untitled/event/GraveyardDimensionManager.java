@@ -38,8 +38,6 @@ public class GraveyardDimensionManager {
                     graveyard.method_27910(0, 6000, true, true);
                 }
 
-                boolean hasPlayers = !graveyard.method_18456().isEmpty();
-
                 // Iterates a copy, because the teleport at line 503 can take the player out of the
                 // list during the loop.
                 for (class_3222 player : new ArrayList<>(graveyard.method_18456())) {
@@ -56,6 +54,9 @@ public class GraveyardDimensionManager {
                         RandomDimensionTeleporter.teleport(player);
                     }
                 }
+
+                // Sampled after the loop, so a player sent away this tick no longer counts.
+                boolean hasPlayers = !graveyard.method_18456().isEmpty();
 
                 if (hasPlayers) {
                     if (!lostSpawned) {
@@ -91,9 +92,9 @@ public class GraveyardDimensionManager {
                                     // Subtracting the look vector puts the spawn 5 blocks behind
                                     // the player.
                                     class_243 spawnPos = p.method_19538().method_1020(look.method_1021(5.0));
-                                    // The casts truncate toward zero, so negative coordinates
-                                    // shift toward 0 for the height lookup.
-                                    int y = graveyard.method_8624(class_2902.class_2903.field_13203, (int) spawnPos.field_1352, (int) spawnPos.field_1350);
+                                    // Floored, so the height is that of the column the entity
+                                    // stands in, negative coordinates included.
+                                    int y = graveyard.method_8624(class_2902.class_2903.field_13203, (int) Math.floor(spawnPos.field_1352), (int) Math.floor(spawnPos.field_1350));
                                     entity.field_5960 = true;
                                     entity.method_5808(spawnPos.field_1352, y - 1.0, spawnPos.field_1350, p.method_36454(), 0.0f);
                                     graveyard.method_8649(entity);

@@ -49,10 +49,10 @@ public class LostSpawnManager {
                             // looking straight down gets a point 5 blocks above them.
                             class_243 spawnPos = lostSpawnTarget.method_19538().method_1020(look.method_1021(5.0));
                             int y = (int) lostSpawnTarget.method_23318();
-                            // The int casts truncate toward zero, so x=-0.5 checks block 0. When
-                            // method_22340 fails, y stays at the player's own height.
-                            if (lostSpawnTarget.method_51469().method_22340(new class_2338((int)spawnPos.field_1352, (int)spawnPos.field_1351, (int)spawnPos.field_1350))) {
-                                y = lostSpawnTarget.method_51469().method_8624(class_2902.class_2903.field_13203, (int)spawnPos.field_1352, (int)spawnPos.field_1350);
+                            // Floored, so x=-0.5 checks block -1, the column the entity stands in.
+                            // When method_22340 fails, y stays at the player's own height.
+                            if (lostSpawnTarget.method_51469().method_22340(class_2338.method_49638(spawnPos))) {
+                                y = lostSpawnTarget.method_51469().method_8624(class_2902.class_2903.field_13203, (int) Math.floor(spawnPos.field_1352), (int) Math.floor(spawnPos.field_1350));
                             }
                             entity.field_5960 = true;
                             entity.method_5808(spawnPos.field_1352, y - 1.0, spawnPos.field_1350, lostSpawnTarget.method_36454(), 0.0f);

@@ -96,9 +96,9 @@ public class MossDimensionManager {
         // Check if an entity needs to stay dead
         PlayerProgressionState.PlayerData data = PlayerProgressionState.getServerState(player.method_5682()).getPlayerData(player.method_5667());
 
-        // The permakill flag is per player, but the discard hits every compliance in range. One
-        // such player removes compliances that others nearby would see.
-        if (data.permakilledEntities.contains("compliance")) {
+        // Any player's permakill counts, as for the entity itself, which leaves on its next tick,
+        // so no player's compliance is spawned again only to vanish.
+        if (PermakillManager.isPermakilledGlobally(player.method_5682(), "compliance")) {
             for (ComplianceEntity ce : compliances) {
                 ce.method_31472();
             }

@@ -164,10 +164,10 @@ public class PermakillManager {
             player.method_7353(class_2561.method_43470("\u00c2\u00a3\u00de\u00a5\u00bf\u00de\u00a5\u00bf \u00e6\u00d8\u00a2\u00c3????\u00bd\t\u8210 \u0158\u00a7\u016e\u2014'\u00a9 \u00c2\u00a3\u00de\u00a5\u00bf\u00de\u00a5\u00bf \u255f\u00f3\u00de\u00a2\u00e1\u00f1 \u00c2\u00a3\u00f0s\u017e\u0161\u00e5\u00de\u044f\u00de\u00a5\u00bf\u2014"), false);
             
             class_3218 overworld = player.method_5682().method_3847(class_1937.field_25179);
-            // The teleport happens only outside the overworld. A null spawnPos falls back to the
-            // overworld's own position.
+            // The teleport happens only outside the overworld. A spawn point that is unset or in
+            // another dimension falls back to the overworld's own position.
             if (player.method_37908() != overworld) {
-                class_2338 spawnPos = player.method_26280();
+                class_2338 spawnPos = class_1937.field_25179.equals(player.method_26281()) ? player.method_26280() : null;
                 if (spawnPos == null) spawnPos = overworld.method_43126();
                 player.method_14251(overworld, spawnPos.method_10263() + 0.5, spawnPos.method_10264(), spawnPos.method_10260() + 0.5, player.method_36454(), player.method_36455());
             }

@@ -103,7 +103,8 @@ public class RandomDimensionTeleporter {
         if (player.method_6051().method_43058() < overworldChance) {
             for (DimensionEntry e : pool) {
                 if (e.name().equals("overworld")) {
-                    if (!debug) e.runnable().run();
+                    // Like the weighted pick below, no teleport on the client or while a boss fight is active.
+                    if (!debug && !player.method_51469().field_9236 && !BossFightManager.isBossActive()) e.runnable().run();
                     return "overworld";
                 }
             }
