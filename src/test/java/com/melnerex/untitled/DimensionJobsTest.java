@@ -303,6 +303,9 @@ class DimensionJobsTest {
         assertTrue(run.has("[block] 0, 3, 0 minecraft:air") && run.has("[block] 0, 4, 0 minecraft:air"), run.output());
         assertEquals("[tp] minecraft:overworld 0.50 64.00 0.50", tpAfter(run.lines, "[tp] untitled:reach 195.50 3.00 0.50"), run.output());
         assertTrue(run.has("[s2c] untitled:fog_stop"), run.output());
+        // Straight from the depths, the reach keeps its own short view distance.
+        GameRun fromDepths = new GameRun().play("/untitledlog dimension depths", "!wait 2", "/untitledlog dimension reach", "!wait 2", "!screen");
+        assertNotNull(fromDepths.after("[tp] untitled:reach", "[screen] [view distance 2,"), fromDepths.output());
     }
 
     @Test

@@ -234,7 +234,9 @@ class EventJobsTest {
     @Test
     void glitchWarpTurnsThePlayerToTheBinaryErrorThenSendsThemToTheStripelands() throws Exception {
         // infdev appears 5 blocks ahead of where the player looks, which shows the turn.
-        GameRun run = new GameRun().play(QUIET, "/untitledlog event glitch_warp", "!look 180 0", "!wait 25", "/untitledlog event infdev", "!wait 30");
+        GameRun run = new GameRun().play(QUIET, "/untitledlog event glitch_warp", "!wait 1", "!screen", "!look 180 0", "!wait 25", "/untitledlog event infdev", "!wait 30");
+        // Its first frames cover the blocks around with the missing model's cubes.
+        assertTrue(run.lines.stream().anyMatch(l -> l.matches("\\[screen\\] \\[drawn \\{.*\\bcutout=[1-9].*")), run.output());
         assertNotNull(run.after("[s2c] untitled:glitch_warp_start", "[spawn] untitled:binary_error at 0.5 64.0 10.5 in minecraft:overworld"), run.output());
         assertNotNull(run.after("[s2c] untitled:glitch_warp_start", "[sound] untitled:error02 master"), run.output());
         assertNotNull(run.after("", "[spawn] untitled:infdev at 0.5 64.0 5.5"), "turned to face it: " + run.output());

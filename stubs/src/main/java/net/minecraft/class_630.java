@@ -20,6 +20,8 @@ public final class class_630 {
     public boolean field_3665 = true; // visible
     private final List<class_628> cuboids;
     private final Map<String, class_630> children;
+    /** The pivot and rotation the part was built with (its default transform). */
+    private final float[] rest = new float[6];
 
     public class_630(List<class_628> cuboids, Map<String, class_630> children) {
         this.cuboids = cuboids;
@@ -38,6 +40,11 @@ public final class class_630 {
     public void method_17138(class_630 other) { // copyTransform
         this.field_3654 = other.field_3654; this.field_3675 = other.field_3675; this.field_3674 = other.field_3674;
         this.field_3657 = other.field_3657; this.field_3656 = other.field_3656; this.field_3655 = other.field_3655;
+    }
+
+    public void method_41923() { // resetTransform
+        this.field_3657 = this.rest[0]; this.field_3656 = this.rest[1]; this.field_3655 = this.rest[2];
+        this.field_3654 = this.rest[3]; this.field_3675 = this.rest[4]; this.field_3674 = this.rest[5];
     }
 
     public void method_2851(float x, float y, float z) { // setPivot
@@ -72,6 +79,7 @@ public final class class_630 {
         for (int i = 0; i < namedChildren.length; i += 2) children.put((String) namedChildren[i], (class_630) namedChildren[i + 1]);
         class_630 part = new class_630(new ArrayList<>(cuboids), children);
         part.method_2851(pivotX, pivotY, pivotZ);
+        part.rest[0] = pivotX; part.rest[1] = pivotY; part.rest[2] = pivotZ;
         return part;
     }
 

@@ -166,6 +166,10 @@ public class ClientFogManager {
 
             boolean currentlyInReach = dimPath.equals("reach");
             boolean currentlyInChunk = dimPath.equals("chunk");
+            // The dimensions that share the one saved slot. On a move straight from one to another
+            // the exit leaves the slot to the one entered, whichever of the two is checked first.
+            boolean inSlotDimension = java.util.Set.of("reach", "archive", "archive_lower", "buffer", "depths", "dense", "corridor",
+                    "graveyard", "woodroom", "entrances").contains(dimPath);
 
             if (currentlyInReach && !isInReach) {
                 if (originalRenderDistance == -1) {
@@ -176,8 +180,9 @@ public class ClientFogManager {
                 isInReach = true;
             } else if (!currentlyInReach && isInReach) {
                 // Skipped while the fog event is active, since the slot is shared and stopFogEvent
-                // restores it later. The flag is cleared either way.
-                if (originalRenderDistance != -1 && !isFogEventActive) {
+                // restores it later, and in another dimension of the slot, whose exit restores it.
+                // The flag is cleared either way.
+                if (originalRenderDistance != -1 && !isFogEventActive && !inSlotDimension) {
                     client.field_1690.method_42503().method_41748(originalRenderDistance);
                     originalRenderDistance = -1;
                     client.field_1769.method_3279();
@@ -198,7 +203,7 @@ public class ClientFogManager {
                 isInArchive = true;
 
             } else if (!currentlyInArchive && isInArchive) {
-                if (originalRenderDistance != -1 && !isFogEventActive) {
+                if (originalRenderDistance != -1 && !isFogEventActive && !inSlotDimension) {
                     client.field_1690.method_42503().method_41748(originalRenderDistance);
                     originalRenderDistance = -1;
                     client.field_1769.method_3279();
@@ -235,7 +240,7 @@ public class ClientFogManager {
                 client.field_1769.method_3279();
                 isInBuffer = true;
             } else if (!currentlyInBuffer && isInBuffer) {
-                if (originalRenderDistance != -1 && !isFogEventActive) {
+                if (originalRenderDistance != -1 && !isFogEventActive && !inSlotDimension) {
                     client.field_1690.method_42503().method_41748(originalRenderDistance);
                     originalRenderDistance = -1;
                     client.field_1769.method_3279();
@@ -252,7 +257,7 @@ public class ClientFogManager {
                 client.field_1769.method_3279();
                 isInDepths = true;
             } else if (!currentlyInDepths && isInDepths) {
-                if (originalRenderDistance != -1 && !isFogEventActive) {
+                if (originalRenderDistance != -1 && !isFogEventActive && !inSlotDimension) {
                     client.field_1690.method_42503().method_41748(originalRenderDistance);
                     originalRenderDistance = -1;
                     client.field_1769.method_3279();
@@ -269,7 +274,7 @@ public class ClientFogManager {
                 client.field_1769.method_3279();
                 isInDense = true;
             } else if (!currentlyInDense && isInDense) {
-                if (originalRenderDistance != -1 && !isFogEventActive) {
+                if (originalRenderDistance != -1 && !isFogEventActive && !inSlotDimension) {
                     client.field_1690.method_42503().method_41748(originalRenderDistance);
                     originalRenderDistance = -1;
                     client.field_1769.method_3279();
@@ -286,7 +291,7 @@ public class ClientFogManager {
                 client.field_1769.method_3279();
                 isInCorridor = true;
             } else if (!currentlyInCorridor && isInCorridor) {
-                if (originalRenderDistance != -1 && !isFogEventActive) {
+                if (originalRenderDistance != -1 && !isFogEventActive && !inSlotDimension) {
                     client.field_1690.method_42503().method_41748(originalRenderDistance);
                     originalRenderDistance = -1;
                     client.field_1769.method_3279();
@@ -303,7 +308,7 @@ public class ClientFogManager {
                 client.field_1769.method_3279();
                 isInGraveyard = true;
             } else if (!currentlyInGraveyard && isInGraveyard) {
-                if (originalRenderDistance != -1 && !isFogEventActive) {
+                if (originalRenderDistance != -1 && !isFogEventActive && !inSlotDimension) {
                     client.field_1690.method_42503().method_41748(originalRenderDistance);
                     originalRenderDistance = -1;
                     client.field_1769.method_3279();
@@ -320,7 +325,7 @@ public class ClientFogManager {
                 client.field_1769.method_3279();
                 isInWoodroom = true;
             } else if (!currentlyInWoodroom && isInWoodroom) {
-                if (originalRenderDistance != -1 && !isFogEventActive) {
+                if (originalRenderDistance != -1 && !isFogEventActive && !inSlotDimension) {
                     client.field_1690.method_42503().method_41748(originalRenderDistance);
                     originalRenderDistance = -1;
                     client.field_1769.method_3279();
@@ -337,7 +342,7 @@ public class ClientFogManager {
                 client.field_1769.method_3279();
                 isInEntrances = true;
             } else if (!currentlyInEntrances && isInEntrances) {
-                if (originalRenderDistance != -1 && !isFogEventActive) {
+                if (originalRenderDistance != -1 && !isFogEventActive && !inSlotDimension) {
                     client.field_1690.method_42503().method_41748(originalRenderDistance);
                     originalRenderDistance = -1;
                     client.field_1769.method_3279();

@@ -11,6 +11,7 @@ import net.minecraft.class_1087;
 import net.minecraft.class_1109;
 import net.minecraft.class_1921;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2902;
 import net.minecraft.class_310;
@@ -63,7 +64,9 @@ public class ClientGlitchWarpManager {
 
                     class_1087 missingModel = client.method_1554().method_4744();
                     class_5819 random = class_5819.method_43047();
-                    List<class_777> quads = missingModel.method_4707(null, null, random);
+                    // The missing model's faces are all culled faces, so each side is asked for too.
+                    List<class_777> quads = new ArrayList<>(missingModel.method_4707(null, null, random));
+                    for (class_2350 face : class_2350.values()) quads.addAll(missingModel.method_4707(null, face, random));
 
                     class_4587 matrices = context.matrixStack();
                     class_243 camPos = context.camera().method_19326();

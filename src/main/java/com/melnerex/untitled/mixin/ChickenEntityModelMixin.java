@@ -14,6 +14,21 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class ChickenEntityModelMixin {
 
     /**
+     * The model is shared by every chicken and the game never sets the pivots back, so each frame
+     * starts the twitching parts from their rest pose; the twitch below is added to that.
+     */
+    @Inject(method = "setAngles*", at = @At("HEAD"))
+    private void restGenocideChicken(class_1297 entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch, CallbackInfo ci) {
+        if (!ClientGenocideManager.isActive) return;
+        ChickenEntityModelAccessor accessor = (ChickenEntityModelAccessor) this;
+        accessor.getRightLeg().method_41923();
+        accessor.getLeftLeg().method_41923();
+        accessor.getRightWing().method_41923();
+        accessor.getLeftWing().method_41923();
+        accessor.getBody().method_41923();
+    }
+
+    /**
      * Injected at RETURN, so the vanilla pose is already set and these changes are applied on top
      * of it.
      */

@@ -611,6 +611,7 @@ public final class ClientHost {
                     com.mojang.blaze3d.systems.RenderSystem.shaderFogStart, com.mojang.blaze3d.systems.RenderSystem.shaderFogEnd,
                     mc.field_1690.method_31044().method_31034() ? "first person" : "third person", frameLook));
             out.addAll(drawnEntities);
+            out.add("[drawn " + mc.method_22940().method_23000().drawn + "]");
         }
         return out;
     }
