@@ -46,7 +46,7 @@ class DimensionJobsTest {
     @Test
     void archiveIsAKnowledgeMazeWhoseExitHoleDropsThePlayerOn() throws Exception {
         GameRun run = new GameRun().play("/untitledlog dimension archive", "!block 1 2 1", "!block 1 1 1", "!block 1 -1 1", "!block 0 5 0",
-                "!block -24 0 -40", "!block -24 -1 -40", "!block 302 2 0", "/tp -23.5 2 -39.5", "!wait 60");
+                "!block -24 0 -40", "!block -24 -1 -40", "!block 302 2 0", "!block 300 2 0", "!block 298 2 0", "/tp -23.5 2 -39.5", "!wait 60");
         assertTrue(run.has("[tp] untitled:archive 1.50 2.00 1.50"), run.output());
         assertTrue(run.has("[chat] (action bar) The scent of old paper fills the air..."), run.output());
         assertTrue(run.has("[effect] minecraft:player slowness x1"), run.output());
@@ -59,6 +59,8 @@ class DimensionJobsTest {
         assertTrue(run.has("[block] -24, -1, -40 minecraft:air"), run.output());
         // The fixed exit at (300, 0) has its chest two blocks east, standing after the maze is carved.
         assertTrue(run.has("[block] 302, 2, 0 minecraft:chest"), run.output());
+        // Its torches ring the hole, which stays open: one stands two blocks west of it.
+        assertTrue(run.has("[block] 300, 2, 0 minecraft:air") && run.has("[block] 298, 2, 0 minecraft:torch"), run.output());
         String out = tpAfter(run.lines, "[tp] untitled:archive -23.50 2.00 -39.50");
         assertTrue("[tp] untitled:archive_lower 2.50 2.00 2.50".equals(out) || "minecraft:overworld".equals(world(out)), run.output());
     }
@@ -151,6 +153,13 @@ class DimensionJobsTest {
         String out = tpAfter(run.lines, "[tp] untitled:depths -55.50 2.00 40.50");
         assertNotNull(out, run.output());
         assertFalse(world(out).equals("untitled:depths"), run.output());
+        // Chunk (-3, 0) came out closed on all four edges and opens its east and south ones; its neighbours meet them.
+        GameRun closed = new GameRun().play("/untitledlog disableProgression", "/untitledlog dimension depths", "!block -32 2 7", "!block -41 2 16",
+                "!wait 999", "/tp ~ -40 ~", "!wait 3");
+        assertTrue(closed.has("[block] -32, 2, 7 minecraft:air") && closed.has("[block] -41, 2, 16 minecraft:air"), closed.output());
+        // Falling out on the tick the Forgotten's wait ends leaves the server running.
+        assertNotNull(tpAfter(closed.lines, "[tp] untitled:depths 7.50 -40.00 7.50"), closed.output());
+        assertTrue(closed.has("[stop] Saved and stopped"), closed.output());
     }
 
     @Test

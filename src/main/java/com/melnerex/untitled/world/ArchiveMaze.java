@@ -258,10 +258,12 @@ public class ArchiveMaze extends class_3031<class_3111> {
                         world.method_8652(new class_2338(worldX, 0, worldZ), class_2246.field_10124.method_9564(), 2);
                         world.method_8652(new class_2338(worldX, -1, worldZ), class_2246.field_10124.method_9564(), 2);
                     } else if (ExitHoleUtil.isExactExitHoleCenter(worldX - 2, worldZ, 300, 0.08)) {
-                        world.method_8652(new class_2338(worldX, 2, worldZ + 2), class_2246.field_10336.method_9564(), 2);
-                        world.method_8652(new class_2338(worldX, 2, worldZ - 2), class_2246.field_10336.method_9564(), 2);
-                        world.method_8652(new class_2338(worldX + 2, 2, worldZ), class_2246.field_10336.method_9564(), 2);
-                        world.method_8652(new class_2338(worldX - 2, 2, worldZ), class_2246.field_10336.method_9564(), 2);
+                        // The torches ring the exit two blocks out; its east one is this column,
+                        // where the chest then stands.
+                        world.method_8652(new class_2338(worldX - 2, 2, worldZ + 2), class_2246.field_10336.method_9564(), 2);
+                        world.method_8652(new class_2338(worldX - 2, 2, worldZ - 2), class_2246.field_10336.method_9564(), 2);
+                        world.method_8652(new class_2338(worldX, 2, worldZ), class_2246.field_10336.method_9564(), 2);
+                        world.method_8652(new class_2338(worldX - 4, 2, worldZ), class_2246.field_10336.method_9564(), 2);
 
                         class_2338 chestPos = new class_2338(worldX, 2, worldZ);
                         world.method_8652(chestPos, class_2246.field_10034.method_9564(), 2);
@@ -289,6 +291,8 @@ public class ArchiveMaze extends class_3031<class_3111> {
                         } else if (isSignB) {
                             placeSpecificSign(world, worldX, worldZ, "the remnant", "awaits", true);
                         }
+                    } else if (placedBlockade) {
+                        // A blockade's door or blocks keep y 2: no sign or decoration there.
                     } else if (distToExit <= 60.0 && distToExit > 8.0) {
                         tryPlaceSign(world, worldX, worldZ, distToExit, false, getStableSeed(worldX, worldZ) ^ 0x666L);
                     } else {

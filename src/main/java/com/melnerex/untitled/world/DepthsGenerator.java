@@ -88,13 +88,15 @@ public class DepthsGenerator {
         float torchMult = distToExit < 40.0 ? 5.0f : 0.2f;
         
         // Edge booleans based on world seed and chunk
-        boolean connectNorth = getEdge(worldSeed, chunkX, chunkZ - 1, false); // edge shared with z-1
+        // A neighbour closed on all four edges opens its east and south ones (below), so the
+        // edge it shares with this chunk is open here too.
+        boolean connectNorth = getEdge(worldSeed, chunkX, chunkZ - 1, false) || isClosed(worldSeed, chunkX, chunkZ - 1); // edge shared with z-1
         boolean connectSouth = getEdge(worldSeed, chunkX, chunkZ, false);     // edge shared with z+1
-        boolean connectWest  = getEdge(worldSeed, chunkX - 1, chunkZ, true);  // edge shared with x-1
+        boolean connectWest  = getEdge(worldSeed, chunkX - 1, chunkZ, true) || isClosed(worldSeed, chunkX - 1, chunkZ);  // edge shared with x-1
         boolean connectEast  = getEdge(worldSeed, chunkX, chunkZ, true);      // edge shared with x+1
 
         // Ensure at least one connection exists
-        if (!connectNorth && !connectSouth && !connectWest && !connectEast) {
+        if (isClosed(worldSeed, chunkX, chunkZ)) {
             connectEast = true;
             connectSouth = true;
         }
@@ -213,11 +215,12 @@ public class DepthsGenerator {
             // offset is a row in 2 to 4 or 11 to 13, so offset plus or minus 1 stays within 1 to
             // 14.
             int offset = getSketchyOffset(worldSeed, chunkX, chunkZ, true);
-            // The next chunk east builds this same hash in its west branch with chunkX - 1, so
-            // both halves jog the same way.
+            // The next chunk east builds this same hash in its west branch with chunkX - 1 and
+            // draws from it in the same order, so both halves jog the same way.
             long hash = worldSeed ^ chunkX ^ chunkZ ^ 0x6FL;
-            if (new Random(hash).nextFloat() < 0.4f) {
-                int zOff = new Random(hash).nextBoolean() ? 1 : -1;
+            Random jogRand = new Random(hash);
+            if (jogRand.nextFloat() < 0.4f) {
+                int zOff = jogRand.nextBoolean() ? 1 : -1;
                 // The jog sits on x 11 to 13 at offset + zOff. At x 10 and 14 both rows are carved
                 // so the step stays connected. The west half mirrors this on 2 to 4 with joints at
                 // 1 and 5.
@@ -238,8 +241,9 @@ public class DepthsGenerator {
         if (sketchyWest) {
             int offset = getSketchyOffset(worldSeed, chunkX - 1, chunkZ, true);
             long hash = worldSeed ^ (chunkX - 1) ^ chunkZ ^ 0x6FL;
-            if (new Random(hash).nextFloat() < 0.4f) {
-                int zOff = new Random(hash).nextBoolean() ? 1 : -1;
+            Random jogRand = new Random(hash);
+            if (jogRand.nextFloat() < 0.4f) {
+                int zOff = jogRand.nextBoolean() ? 1 : -1;
                 for (int x = 0; x <= 7; x++) {
                     int actualZ = (x > 1 && x < 5) ? offset + zOff : offset;
                     carveSketchy(chunk, cx, cz, pos, x, actualZ, nodeRand);
@@ -256,8 +260,9 @@ public class DepthsGenerator {
         if (sketchySouth) {
             int offset = getSketchyOffset(worldSeed, chunkX, chunkZ, false);
             long hash = worldSeed ^ chunkX ^ chunkZ ^ 0xDEL;
-            if (new Random(hash).nextFloat() < 0.4f) {
-                int xOff = new Random(hash).nextBoolean() ? 1 : -1;
+            Random jogRand = new Random(hash);
+            if (jogRand.nextFloat() < 0.4f) {
+                int xOff = jogRand.nextBoolean() ? 1 : -1;
                 for (int z = 8; z <= 15; z++) {
                     int actualX = (z > 10 && z < 14) ? offset + xOff : offset;
                     carveSketchy(chunk, cx, cz, pos, actualX, z, nodeRand);
@@ -274,8 +279,9 @@ public class DepthsGenerator {
         if (sketchyNorth) {
             int offset = getSketchyOffset(worldSeed, chunkX, chunkZ - 1, false);
             long hash = worldSeed ^ chunkX ^ (chunkZ - 1) ^ 0xDEL;
-            if (new Random(hash).nextFloat() < 0.4f) {
-                int xOff = new Random(hash).nextBoolean() ? 1 : -1;
+            Random jogRand = new Random(hash);
+            if (jogRand.nextFloat() < 0.4f) {
+                int xOff = jogRand.nextBoolean() ? 1 : -1;
                 for (int z = 0; z <= 7; z++) {
                     int actualX = (z > 1 && z < 5) ? offset + xOff : offset;
                     carveSketchy(chunk, cx, cz, pos, actualX, z, nodeRand);
@@ -473,6 +479,12 @@ public class DepthsGenerator {
         return edgeRand.nextFloat() < 0.65f; // 65% chance of edge passing
     }
 
+    /** Whether all four edges of the chunk came out closed. */
+    private static boolean isClosed(long worldSeed, int chunkX, int chunkZ) {
+        return !getEdge(worldSeed, chunkX, chunkZ - 1, false) && !getEdge(worldSeed, chunkX, chunkZ, false)
+                && !getEdge(worldSeed, chunkX - 1, chunkZ, true) && !getEdge(worldSeed, chunkX, chunkZ, true);
+    }
+
     /**
      * Same pair keying as getEdge, with its own multipliers and salts.
      */
@@ -490,8 +502,9 @@ public class DepthsGenerator {
     }
 
     /**
-     * Uses the same hash as getSketchyEdge for the same arguments, so both sides of a boundary get
-     * the same row. The result is 2 to 4 or 11 to 13, never the central 5 to 10.
+     * Uses the hash of getSketchyEdge for the same arguments, so both sides of a boundary get the
+     * same row, salted so the row is not drawn from the edge test's own draw. The result is 2 to 4
+     * or 11 to 13, never the central 5 to 10.
      */
     private static int getSketchyOffset(long worldSeed, int minX, int minZ, boolean isHorizontal) {
         long hash;
@@ -500,7 +513,7 @@ public class DepthsGenerator {
         } else {
             hash = worldSeed ^ ((long)minX * 54321L) ^ ((long)minZ * 12345L) ^ 0x8AEL;
         }
-        Random rand = new Random(hash);
+        Random rand = new Random(hash ^ 0x0FF5E7L);
         return rand.nextBoolean() ? 2 + rand.nextInt(3) : 11 + rand.nextInt(3);
     }
 }

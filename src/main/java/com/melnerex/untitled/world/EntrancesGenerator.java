@@ -221,11 +221,11 @@ public class EntrancesGenerator extends class_2794 {
     }
 
     /**
-     * Returns 6 for every column, the y of the top bedrock cap.
+     * Returns 7 for every column, the first free y above the top bedrock cap at 6.
      */
     @Override
     public int method_16397(int x, int z, class_2902.class_2903 heightmap, class_5539 world, class_7138 noiseConfig) {
-        return 6;
+        return 7;
     }
 
     @Override

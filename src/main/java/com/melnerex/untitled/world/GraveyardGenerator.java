@@ -207,8 +207,8 @@ public class GraveyardGenerator extends class_2794 {
 
              class_2338 placePos = new class_2338(worldX, yPos, worldZ);
              
-             // Place the structure
-             placeStructure(world, templateName, placePos, random);
+             // Place the structure, as the trees, flora and signs, only over ground (not an exit shaft)
+             if (airY > 0) placeStructure(world, templateName, placePos, random);
         }
 
         // Place Trees
