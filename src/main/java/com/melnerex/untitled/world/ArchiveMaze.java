@@ -258,11 +258,10 @@ public class ArchiveMaze extends class_3031<class_3111> {
                         world.method_8652(new class_2338(worldX, 0, worldZ), class_2246.field_10124.method_9564(), 2);
                         world.method_8652(new class_2338(worldX, -1, worldZ), class_2246.field_10124.method_9564(), 2);
                     } else if (ExitHoleUtil.isExactExitHoleCenter(worldX - 2, worldZ, 300, 0.08)) {
-                        // The torches ring the exit two blocks out; its east one is this column,
-                        // where the chest then stands.
+                        // The torches ring the exit two blocks out; the chest in this column
+                        // stands in the ring's east place.
                         world.method_8652(new class_2338(worldX - 2, 2, worldZ + 2), class_2246.field_10336.method_9564(), 2);
                         world.method_8652(new class_2338(worldX - 2, 2, worldZ - 2), class_2246.field_10336.method_9564(), 2);
-                        world.method_8652(new class_2338(worldX, 2, worldZ), class_2246.field_10336.method_9564(), 2);
                         world.method_8652(new class_2338(worldX - 4, 2, worldZ), class_2246.field_10336.method_9564(), 2);
 
                         class_2338 chestPos = new class_2338(worldX, 2, worldZ);
