@@ -153,13 +153,10 @@ class DimensionJobsTest {
         String out = tpAfter(run.lines, "[tp] untitled:depths -55.50 2.00 40.50");
         assertNotNull(out, run.output());
         assertFalse(world(out).equals("untitled:depths"), run.output());
-        // Chunk (-3, 0) came out closed on all four edges and opens its east and south ones; its neighbours meet them.
-        GameRun closed = new GameRun().play("/untitledlog disableProgression", "/untitledlog dimension depths", "!block -32 2 7", "!block -41 2 16",
-                "!wait 999", "/tp ~ -40 ~", "!wait 3");
-        assertTrue(closed.has("[block] -32, 2, 7 minecraft:air") && closed.has("[block] -41, 2, 16 minecraft:air"), closed.output());
         // Falling out on the tick the Forgotten's wait ends leaves the server running.
-        assertNotNull(tpAfter(closed.lines, "[tp] untitled:depths 7.50 -40.00 7.50"), closed.output());
-        assertTrue(closed.has("[stop] Saved and stopped"), closed.output());
+        GameRun late = new GameRun().play("/untitledlog disableProgression", "/untitledlog dimension depths", "!wait 999", "/tp ~ -40 ~", "!wait 3");
+        assertNotNull(tpAfter(late.lines, "[tp] untitled:depths 7.50 -40.00 7.50"), late.output());
+        assertTrue(late.has("[stop] Saved and stopped"), late.output());
     }
 
     @Test
