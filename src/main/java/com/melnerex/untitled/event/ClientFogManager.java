@@ -62,6 +62,9 @@ public class ClientFogManager {
 
     // Render distance saved before it was lowered (-1 = nothing saved)
     private static int originalRenderDistance       = -1;
+    // The dimensions that share that one slot
+    private static final java.util.Set<String> SLOT_DIMENSIONS = java.util.Set.of("reach", "archive", "archive_lower", "buffer",
+            "depths", "dense", "corridor", "graveyard", "woodroom", "entrances");
     /**
      * Separate slot for the chunk dimension, so its save and restore never touch the value shared
      * by the fog event and the other dimensions.
@@ -166,10 +169,9 @@ public class ClientFogManager {
 
             boolean currentlyInReach = dimPath.equals("reach");
             boolean currentlyInChunk = dimPath.equals("chunk");
-            // The dimensions that share the one saved slot. On a move straight from one to another
-            // the exit leaves the slot to the one entered, whichever of the two is checked first.
-            boolean inSlotDimension = java.util.Set.of("reach", "archive", "archive_lower", "buffer", "depths", "dense", "corridor",
-                    "graveyard", "woodroom", "entrances").contains(dimPath);
+            // On a move straight from one dimension of the shared slot to another, the exit leaves
+            // the slot to the one entered, whichever of the two is checked first.
+            boolean inSlotDimension = SLOT_DIMENSIONS.contains(dimPath);
 
             if (currentlyInReach && !isInReach) {
                 if (originalRenderDistance == -1) {
