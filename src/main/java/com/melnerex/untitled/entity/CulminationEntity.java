@@ -123,7 +123,7 @@ public class CulminationEntity extends class_1588 implements GeoEntity {
             // Mark the boss fight as active
             BossFightManager.setBossActive(true);
 
-            // --- 1. Glow phase every 340 ticks ---
+            // Glow phase every 340 ticks
             this.phaseTick++;
             // The effect lasts 100 and the counter restarts at 0. The boss therefore glows for
             // about 100 of every 340 counts, and the crucifix only works in that window.
@@ -144,7 +144,7 @@ public class CulminationEntity extends class_1588 implements GeoEntity {
                 }
             }
 
-            // --- 2. Soul Scream Loop (Every 10 seconds / 200 ticks) ---
+            // Soul Scream Loop (Every 10 seconds / 200 ticks)
             soundLoopTick++;
             // Plays for every player in this world with no distance check, once every 200 counts.
             if (soundLoopTick >= 200) {
@@ -154,7 +154,7 @@ public class CulminationEntity extends class_1588 implements GeoEntity {
                 soundLoopTick = 0;
             }
 
-            // --- 3. World Destruction Logic ---
+            // World Destruction Logic
             if (this.method_5968() != null) {
                 // Break blocks in a slightly wider path
                 class_238 box = this.method_5829().method_1009(0.2D, 0.0D, 0.2D);
@@ -178,7 +178,7 @@ public class CulminationEntity extends class_1588 implements GeoEntity {
                     }
                 }
 
-                // --- 4. Teleportation Behind Target ---
+                // Teleportation Behind Target
                 if (this.method_5739(this.method_5968()) > 50.0F) {
                     // Find the position 30 blocks behind the player's current look direction
                     class_243 behindPos = this.method_5968().method_19538().method_1019(this.method_5968().method_5720().method_1021(-30.0));
