@@ -134,14 +134,14 @@ public class ErrorWguEntity extends class_1588 {
         attackTicks++;
 
         if (attackTicks == 1) {
-            // Phase 1: Sound only
+            // Sound only
             this.method_37908().method_8396(null, target.method_24515(), ModSounds.GLITCH_SUDDEN,
                     class_3419.field_15251, 10.0f, 1.0f);
         } else if (attackTicks == 10) {
-            // Phase 2: Start chasing
+            // Start chasing
             this.field_6011.method_12778(CHASING, true);
         } else if (attackTicks > 10) {
-            // Phase 3: Apply effects to the target and chase it
+            // Apply effects to the target and chase it
             target.method_6092(new class_1293(class_1294.field_5919, 60, 0, false, false, true));
             // Both effects last 60 ticks and are reapplied every chase tick, so they linger about
             // 3 s after the chase ends. Amplifier 2 is level III.
