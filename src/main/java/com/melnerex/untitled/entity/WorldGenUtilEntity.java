@@ -129,7 +129,7 @@ public class WorldGenUtilEntity extends net.minecraft.class_1588 {
                     lives = 1;
                 }
 
-                // 1. Teleport 8 blocks behind the player when too far away
+                // Teleport 8 blocks behind the player when too far away
                 if (dist > 30.0D) {
                     net.minecraft.class_243 lookVec = closestPlayer.method_5828(1.0F);
                     net.minecraft.class_243 horizontalLookVec = new net.minecraft.class_243(lookVec.field_1352, 0.0D, lookVec.field_1350).method_1029();
@@ -141,12 +141,12 @@ public class WorldGenUtilEntity extends net.minecraft.class_1588 {
                     this.method_20620(surfacePos.method_10263() + 0.5D, surfacePos.method_10264(), surfacePos.method_10260() + 0.5D);
                 }
 
-                // 2. Darkness Aura
+                // Darkness Aura
                 if (dist <= 12.0D) {
                     closestPlayer.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_5919, 60, 0, false, false, true));
                 }
 
-                // 3. Combat Logic (Slap/Teleport)
+                // Combat Logic (Slap/Teleport)
                 if (dist <= 1.5D) {
                     // lives starts at 2, so the first contact only relocates the entity and the
                     // second ends the chase.
@@ -184,7 +184,7 @@ public class WorldGenUtilEntity extends net.minecraft.class_1588 {
                     }
                 }
 
-                // 4. Navigation & Block Placing
+                // Navigation & Block Placing
                 this.method_5942().method_6335(closestPlayer, 1.0D);
 
                 // Replace water directly below her with remnant blocks
@@ -221,7 +221,7 @@ public class WorldGenUtilEntity extends net.minecraft.class_1588 {
                     }
                 }
 
-                // 5. Corrupted Chat
+                // Corrupted Chat
                 chatTimer++;
                 // With the reset, chat goes out on every sixth chase tick.
                 if (chatTimer >= 6) {
