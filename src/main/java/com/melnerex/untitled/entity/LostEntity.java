@@ -48,7 +48,7 @@ public class LostEntity extends class_1588 implements GeoEntity {
     public int lifeTicks = 0;
 
     public LostEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
-        super((class_1299) entityType, world);
+        super(entityType, world);
         // This stays true through the spawn phase and is cleared at activation, together with
         // field_5960.
         this.method_5875(true);
@@ -59,7 +59,7 @@ public class LostEntity extends class_1588 implements GeoEntity {
         if (player.method_5998(hand).method_31574(ModItems.LOST_CRUCIFIX)) {
             // The crucifix use is consumed on both sides. Only the server, and only for a
             // class_3222 player, records the permakill.
-            if (!this.method_37908().field_9236 && (Object) player instanceof class_3222 serverPlayer) {
+            if (!this.method_37908().field_9236 && player instanceof class_3222 serverPlayer) {
                 PermakillManager.permakill(serverPlayer, this, "lost");
             }
             return class_1269.method_29236(this.method_37908().field_9236);
