@@ -65,7 +65,7 @@ public class LostEntrancesEntity extends class_1588 implements GeoEntity {
     @Override
     public class_1269 method_5992(class_1657 player, class_1268 hand) {
         if (player.method_5998(hand).method_31574(ModItems.LOST_CRUCIFIX)) {
-            if (!this.method_37908().field_9236 && (Object) player instanceof class_3222 serverPlayer) {
+            if (!this.method_37908().field_9236 && player instanceof class_3222 serverPlayer) {
                 PermakillManager.permakill(serverPlayer, this, "lost_entrances");
             }
             return class_1269.method_29236(this.method_37908().field_9236);
@@ -138,7 +138,7 @@ public class LostEntrancesEntity extends class_1588 implements GeoEntity {
         if (!this.method_37908().field_9236 && target instanceof class_1657 player) {
             // Teleport to a random dimension
             RandomDimensionTeleporter.teleport(
-                    (class_3222) (Object) player,
+                    (class_3222) player,
                     false);
 
             // De-spawn self
