@@ -78,9 +78,8 @@ public class ProcessEntity extends class_1588 implements GeoEntity {
 
         // Only the server runs commands and removes entities, so the client stops here.
         if (this.method_37908().field_9236) return;
-        var navigation = this.method_5942();
-        // advance the navigation each tick
-        navigation.method_6340();
+        // stop the navigation each tick
+        this.method_5942().method_6340();
         class_1657 closestPlayer = this.method_37908().method_18460(this, 128.0);
         if (closestPlayer != null) {
             // look at the closest player
