@@ -98,7 +98,7 @@ public class ComplianceEntity extends class_1588 implements GeoEntity {
         field_6201.method_6277(2, new class_1366(this, 1.2D, false));
         field_6201.method_6277(3, new class_1394(this, 1.0D));
         field_6201.method_6277(4, new class_1361(this, class_1657.class, 8.0F));
-        field_6185.method_6277(1, new class_1399(this, new Class[0]).method_6318(new Class[0]));
+        field_6185.method_6277(1, new class_1399(this).method_6318());
         field_6185.method_6277(2, new class_1400(this, class_1657.class, true));
     }
 
