@@ -248,7 +248,7 @@ public class WorldGenUtilEntity extends net.minecraft.class_1588 {
         double viewDot = playerLook.method_1026(offset);
         // The allowed cone narrows with distance: the threshold is 0.99 at 15 blocks and 0.9 at
         // 1.5. method_6057 is evaluated only after the dot test passes.
-        return viewDot > 1.0D - 0.15D / distance ? player.method_6057(this) : false;
+        return viewDot > 1.0D - 0.15D / distance && player.method_6057(this);
     }
 
     private void sendCorruptedChat(net.minecraft.class_1657 player) {
