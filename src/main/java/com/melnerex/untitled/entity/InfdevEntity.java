@@ -54,8 +54,8 @@ public class InfdevEntity extends class_1588 {
             // Converts radians to degrees; the -90 makes a target straight along +Z give yaw 0 (dx
             // 0, dz > 0: 90 - 90 = 0). Pitch is negated, so a point above the eyes gives negative
             // pitch.
-            float targetYaw = (float)(Math.atan2(dz, dx) * 57.29577951308232) - 90.0F;
-            float targetPitch = (float)(-(Math.atan2(dy, distance) * 57.29577951308232));
+            float targetYaw = (float)(Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F;
+            float targetPitch = (float)(-(Math.atan2(dy, distance) * (180.0 / Math.PI)));
 
             // Force the player's view towards this entity
             serverPlayer.field_13987.method_14364(new class_2708(
