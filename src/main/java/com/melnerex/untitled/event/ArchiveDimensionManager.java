@@ -103,7 +103,7 @@ public class ArchiveDimensionManager {
             // Radius r tests (2r+1)^2 columns at the player's y, so radius 1 to 3 makes 9 + 25 +
             // 49 = 83 tests, and inner cells are tested again. The first column with no knowledge
             // block at feet or head wins. If none is clear, the player stays put.
-            blockMovoo_searching:
+            search:
             for (int r = 1; r <= 3; r++) {
                 for (int dx = -r; dx <= r; dx++) {
                     for (int dz = -r; dz <= r; dz++) {
@@ -111,7 +111,7 @@ public class ArchiveDimensionManager {
                         if (!world.method_8320(test).method_27852(ModBlocks.KNOWLEDGE) &&
                             !world.method_8320(test.method_10084()).method_27852(ModBlocks.KNOWLEDGE)) {
                             player.method_14251(world, test.method_10263() + 0.5, player.method_23318(), test.method_10260() + 0.5, player.method_36454(), player.method_36455());
-                            break blockMovoo_searching;
+                            break search;
                         }
                     }
                 }

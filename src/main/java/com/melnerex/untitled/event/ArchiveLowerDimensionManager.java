@@ -88,7 +88,7 @@ public class ArchiveLowerDimensionManager {
         if (ticks < 200 && !UntitledMod.debugDisableClipSafety && (world.method_8320(playerPos).method_27852(ModBlocks.KNOWLEDGE) ||
             world.method_8320(playerPos.method_10084()).method_27852(ModBlocks.KNOWLEDGE))) {
 
-            blockMovoo_searching:
+            search:
             for (int r = 1; r <= 3; r++) {
                 for (int dx = -r; dx <= r; dx++) {
                     for (int dz = -r; dz <= r; dz++) {
@@ -96,7 +96,7 @@ public class ArchiveLowerDimensionManager {
                         if (!world.method_8320(test).method_27852(ModBlocks.KNOWLEDGE) &&
                             !world.method_8320(test.method_10084()).method_27852(ModBlocks.KNOWLEDGE)) {
                             player.method_14251(world, test.method_10263() + 0.5, player.method_23318(), test.method_10260() + 0.5, player.method_36454(), player.method_36455());
-                            break blockMovoo_searching;
+                            break search;
                         }
                     }
                 }
