@@ -28,7 +28,7 @@ public class EntrancesDimensionManager {
     private static boolean pityTriggered = false;
 
     public static void register() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             class_3218 entrancesWorld = server.method_3847(ENTRANCES_DIM_KEY);
             if (entrancesWorld != null) {
                 if (!entrancesWorld.method_18456().isEmpty()) {

@@ -35,7 +35,7 @@ public class ExiledJumpscareManager {
     private static final ConcurrentHashMap<UUID, Integer> activeJumpscareFailsafes = new ConcurrentHashMap<>();
 
     public static void register() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             // spawn countdown
             for (UUID uuid : spawnCountdown.keySet()) {
                 int count = spawnCountdown.get(uuid);

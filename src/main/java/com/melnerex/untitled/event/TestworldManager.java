@@ -38,7 +38,7 @@ public class TestworldManager {
     private static final Map<UUID, Long> activePlayers = new HashMap<>(); // Maps to the tick the event started
 
     public static void register() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             long currentTick = server.method_3780();
             class_3218 testWorld = server.method_3847(TEST_DIM_KEY);
             if (testWorld == null) return;

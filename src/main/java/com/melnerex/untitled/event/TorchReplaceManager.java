@@ -44,7 +44,7 @@ public class TorchReplaceManager {
     private static final Map<UUID, RevertState> pendingReverts = new HashMap<>();
 
     public static void register() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) TorchReplaceManager::tick);
+        ServerTickEvents.END_SERVER_TICK.register(TorchReplaceManager::tick);
     }
 
     public static void startEvent(class_3222 player) {

@@ -40,7 +40,7 @@ public class TowerSpawnManager {
     private static final Map<UUID, TowerState> playerStates = new HashMap<>();
 
     public static void register() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 tickPlayer(player);
             }

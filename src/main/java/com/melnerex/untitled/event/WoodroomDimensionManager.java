@@ -29,7 +29,7 @@ public class WoodroomDimensionManager {
     );
 
     public static void register() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             class_3218 world = server.method_3847(WOODROOM_DIM_KEY);
             if (world == null) return;
 

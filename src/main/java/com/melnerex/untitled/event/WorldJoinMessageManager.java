@@ -50,7 +50,7 @@ public class WorldJoinMessageManager {
             ServerPlayNetworking.send(handler.method_32311(), ModNetworkMessages.SYNC_PERMAKILLS, syncBuf);
         });
 
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             if (joined && !messageSent) {
                 ticksSinceJoin++;
                 // The check is "> 100", so the message fires on the 101st tick.
