@@ -73,7 +73,7 @@ public class RemnantActivationManager {
             class_1294.field_38092, 40, 0, false, false, true));
 
         // Lightning strike
-        class_1538 lightning = (class_1538) class_1299.field_6112.method_5883(world);
+        class_1538 lightning = class_1299.field_6112.method_5883(world);
         // Spawning is skipped if the entity could not be created.
         if (lightning != null) {
             lightning.method_29498(true);
