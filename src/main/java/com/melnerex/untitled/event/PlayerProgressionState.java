@@ -76,12 +76,11 @@ public class PlayerProgressionState extends class_18 {
         // Always loaded from the storage of the same fixed world under one key, so all dimensions
         // share one instance.
         class_26 stateManager = server.method_3847(class_1937.field_25179).method_17983();
-        PlayerProgressionState state = stateManager.method_17924(
+        return stateManager.method_17924(
                 PlayerProgressionState::createFromNbt,
                 PlayerProgressionState::new,
                 "untitled_player_progression"
         );
-        return state;
     }
 
     public static PlayerProgressionState createFromNbt(class_2487 nbt) {
