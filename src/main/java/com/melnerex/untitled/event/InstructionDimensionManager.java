@@ -121,8 +121,7 @@ public class InstructionDimensionManager {
         ServerTickEvents.END_WORLD_TICK.register(world -> {
             if (world.method_27983() != INSTRUCTION_KEY)
                 return;
-            class_3218 sw = world;
-            for (class_3222 player : sw.method_18456()) {
+            for (class_3222 player : world.method_18456()) {
                 UUID uuid = player.method_5667();
                 if (!INSTRUCTION_PLAYERS.containsKey(uuid)) {
                     PlayerInstructionData d = new PlayerInstructionData();
@@ -130,7 +129,7 @@ public class InstructionDimensionManager {
                     INSTRUCTION_PLAYERS.put(uuid, d);
                 }
                 PlayerInstructionData data = INSTRUCTION_PLAYERS.get(uuid);
-                tickPlayer(player, sw, data);
+                tickPlayer(player, world, data);
             }
         });
     }
