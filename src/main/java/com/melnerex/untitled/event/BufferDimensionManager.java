@@ -59,7 +59,7 @@ public class BufferDimensionManager {
             return;
         }
 
-        // 1. Find a Non-Placeholder Chunk
+        // Find a Non-Placeholder Chunk
         // Random coordinates within a chunk radius of about 10 chunks (+/- 160 blocks)
         int targetChunkX = 0;
         // If all 100 attempts fail, both values stay 0 and the player lands near 8, 8.
@@ -114,7 +114,7 @@ public class BufferDimensionManager {
      * so it also applies outside the buffer.
      */
     private static void tickPlayer(class_3222 player) {
-        // --- 1. Short Fall Logic ---
+        // --- Short Fall Logic ---
         if (fallingPlayers.contains(player.method_5667())) {
             player.field_6017 = 0.0F;
             if (player.method_24828() || player.method_5816()) {
@@ -122,19 +122,19 @@ public class BufferDimensionManager {
             }
         }
 
-        // --- 2. Dimension Check ---
+        // --- Dimension Check ---
         if (!player.method_37908().method_27983().equals(BUFFER_DIM_KEY)) return;
 
-        // --- 3. Slow Fall (effect for 60 ticks) ---
+        // --- Slow Fall (effect for 60 ticks) ---
         player.method_6092(new class_1293(class_1294.field_5906, 60, 0, false, false, true));
 
-        // --- 4. Leaving the dimension when falling too low ---
+        // --- Leaving the dimension when falling too low ---
         if (player.method_23318() < 30.0) {
             RandomDimensionTeleporter.teleport(player);
             return;
         }
 
-        // --- 5. Buffer Entity Spawning & Orbiting ---
+        // --- Buffer Entity Spawning & Orbiting ---
         class_3218 world = (class_3218) player.method_37908();
 
         // The box reaches 1000 blocks in each direction from the player's block. Buffers outside
@@ -163,7 +163,7 @@ public class BufferDimensionManager {
         // --- Reset/Spawn Logic ---
 
         if (totalBuffers == 0) {
-            // RULE 1: No buffer exists. Spawn immediately a random distance away.
+            // No buffer exists. Spawn immediately a random distance away.
 
             // Random position (150 blocks away horizontally)
             double angle = Math.random() * Math.PI * 2;
@@ -185,7 +185,7 @@ public class BufferDimensionManager {
             }
         }
         else if (currentBuffer != null) {
-            // RULE 2: Check if the existing buffer is too far away (re-spawn point)
+            // Check if the existing buffer is too far away (re-spawn point)
 
             // Distance (500 blocks)
             if (currentBuffer.method_5739(player) > 500.0F) {
@@ -204,7 +204,7 @@ public class BufferDimensionManager {
                         player.method_23321() + dz
                 );
             }
-            // RULE 3: Buffer exists and is close enough. Do nothing, it handles its own AI.
+            // Buffer exists and is close enough. Do nothing, it handles its own AI.
         }
     }
 }

@@ -41,7 +41,7 @@ public class ChamberDimensionManager {
             // While the chamber is not loaded, nothing below runs, including the fall rescue.
             if (chamber == null) return;
 
-            // 1. Collect players in chamber to check for nearby exits
+            // Collect players in chamber to check for nearby exits
             List<class_3222> playersInChamber = new ArrayList<>();
 
             for (class_3222 player : server.method_3760().method_14571()) {
@@ -62,7 +62,7 @@ public class ChamberDimensionManager {
                 }
             }
 
-            // 2. Check for Chest Collapse based on Player Proximity to Snapped Grid
+            // Check for Chest Collapse based on Player Proximity to Snapped Grid
             for (class_3222 player : playersInChamber) {
                 class_2338 ppos = player.method_24515();
 
@@ -147,24 +147,24 @@ public class ChamberDimensionManager {
         class_3218 chamber = server.method_3847(chamberKey);
 
         if (chamber != null) {
-            // 1. Calculate random angle
+            // Calculate random angle
             double angle = Math.random() * Math.PI * 2;
 
-            // 2. Calculate random distance between 500 and 550 blocks
+            // Calculate random distance between 500 and 550 blocks
             double distance = 500 + (Math.random() * 50);
 
-            // 3. Calculate raw target coordinates
+            // Calculate raw target coordinates
             double targetX = Math.cos(angle) * distance;
             double targetZ = Math.sin(angle) * distance;
 
-            // 4. Snap coordinates to the nearest 16-block multiple
+            // Snap coordinates to the nearest 16-block multiple
             double snappedX = Math.round(targetX / 16.0) * 16.0;
             double snappedZ = Math.round(targetZ / 16.0) * 16.0;
 
-            // 5. Spawn at Y=30
+            // Spawn at Y=30
             player.method_14251(chamber, snappedX + 0.5, 30.0, snappedZ + 0.5, player.method_36454(), player.method_36455());
 
-            // 6. Send the dimension entry message
+            // Send the dimension entry message
             PermakillManager.sendDimensionEntryMessage(player, "");
         }
     }

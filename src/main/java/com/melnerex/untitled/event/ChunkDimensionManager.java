@@ -54,7 +54,7 @@ public class ChunkDimensionManager {
     }
 
     private static void tickPlayer(class_3222 player) {
-        // --- 1. Handle Short Fall (Void Fall) ---
+        // --- Handle Short Fall (Void Fall) ---
         if (fallingPlayers.contains(player.method_5667())) {
             player.field_6017 = 0.0F;
             if (player.method_24828() || player.method_5816()) {
@@ -62,15 +62,15 @@ public class ChunkDimensionManager {
             }
         }
 
-        // --- 2. Dimension Check ---
+        // --- Dimension Check ---
         if (!player.method_37908().method_27983().equals(CHUNK_DIM_KEY)) return;
 
-        // --- 3. Void Fall Check (Return to Overworld) ---
+        // --- Void Fall Check (Return to Overworld) ---
         if (player.method_23318() < -10.0) {
             class_3218 overworld = player.method_5682().method_3847(class_1937.field_25179);
             if (overworld != null) {
-                // X and Z are kept and the player arrives at y 250; fallingPlayers then keeps step
-                // 1 running each tick until they land.
+                // X and Z are kept and the player arrives at y 250; fallingPlayers then keeps the
+                // short fall handling running each tick until they land.
                 player.method_14251(overworld, player.method_23317(), 250.0, player.method_23321(),
                         player.method_36454(), player.method_36455());
                 fallingPlayers.add(player.method_5667());
@@ -78,7 +78,7 @@ public class ChunkDimensionManager {
             return; // Stop processing terrain generation after leaving
         }
 
-        // --- 4. Terrain Generation Logic ---
+        // --- Terrain Generation Logic ---
         class_3218 world = (class_3218) player.method_37908();
 
         // Block coordinates of the player, so the edits follow them as they move

@@ -84,7 +84,7 @@ public class LimboDimensionManager {
                 if (blockGenTimer >= 20) { 
                     needsBlockGeneration = false; 
                     
-                    // 1. Load chunks
+                    // Load chunks
                     for (int cx = -2; cx <= 2; cx++) {
                         for (int cz = -2; cz <= 2; cz++) {
                             // Chunks -2..2 cover blocks -32..47 on each axis. That spans the floor
@@ -93,7 +93,7 @@ public class LimboDimensionManager {
                         }
                     }
 
-                    // 2. Rebuild the Floor 
+                    // Rebuild the Floor 
                     for (int x = -25; x <= 25; x++) {
                         for (int z = -25; z <= 25; z++) {
                             // The floor sits at y=99 so players placed at y=100 stand on it. That
@@ -102,10 +102,10 @@ public class LimboDimensionManager {
                         }
                     }
 
-                    // 3. Replace the Portal 
+                    // Replace the Portal 
                     limboWorld.method_8501(new class_2338(15, 100, 0), class_2246.field_10465.method_9564());
                     
-                    // 4. FORCE TELEPORT: Snap players back to the center to prevent void falls
+                    // Snap players back to the center to prevent void falls
                     for (class_3222 p : limboWorld.method_18456()) {
                         // This is the same point triggerWinSequence used, directly above floor
                         // block (0,99,0).
