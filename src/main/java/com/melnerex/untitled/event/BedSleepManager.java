@@ -41,7 +41,7 @@ public class BedSleepManager {
             }
         });
 
-        // 1. Prevent Sleeping in Beds in dimensions of the 'untitled' namespace
+        // Prevent Sleeping in Beds in dimensions of the 'untitled' namespace
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             if (world.method_8320(hitResult.method_17777()).method_26164(class_3481.field_16443) &&
                 world.method_27983().method_29177().method_12836().equals("untitled")) {
@@ -56,7 +56,7 @@ public class BedSleepManager {
             return class_1269.field_5811;
         });
 
-        // 2. Intercept Sleep in Overworld (Chance to teleport)
+        // Intercept Sleep in Overworld (Chance to teleport)
         EntitySleepEvents.STOP_SLEEPING.register((entity, blockPos) -> {
             // STOP_SLEEPING fires after the player leaves the bed.
             if (entity instanceof class_3222 player && !player.method_37908().field_9236) {

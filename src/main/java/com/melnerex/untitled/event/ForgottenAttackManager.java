@@ -43,15 +43,15 @@ public class ForgottenAttackManager {
 
                         class_3218 overworld = server.method_3847(class_1937.field_25179);
 
-                        // 1. Try to get the player's actual spawn point first
+                        // Try to get the player's actual spawn point first
                         class_2338 spawnPos = player.method_26280();
                         class_5321<class_1937> spawnDim = player.method_26281();
 
-                        // 2. If the spawn dimension is somehow gone, fallback to Overworld
+                        // If the spawn dimension is somehow gone, fallback to Overworld
                         class_3218 targetWorld = server.method_3847(spawnDim);
                         if (targetWorld == null) targetWorld = overworld;
 
-                        // 3. If they never set a bed, use the world spawn
+                        // If they never set a bed, use the world spawn
                         if (spawnPos == null) {
                             spawnPos = targetWorld.method_43126();
                         }

@@ -79,17 +79,17 @@ public class NearbyMiningManager {
 
             int t = task.ticksLeft++;
 
-            // 1. Impact Sound
+            // Impact Sound
             if (t < 60 && t % 12 == 0) {
                 playSound(task.player, class_3417.field_14658, task.origin, 0.6f, 0.8f + RANDOM.nextFloat() * 0.2f);
             }
 
-            // 2. Collapse
+            // Collapse
             if (t == 60) {
                 playSound(task.player, class_3417.field_15026, task.origin, 0.8f, 0.8f + RANDOM.nextFloat() * 0.2f);
             }
 
-            // 3. Rubble
+            // Rubble
             if (t == 75 || t == 85 || t == 95) {
                 // Each rubble step moves the origin by up to ±0.5 on x and z. The shifts add up,
                 // so they can total ±1.5.

@@ -80,7 +80,7 @@ public class TorchReplaceManager {
         for (class_3222 player : server.method_3760().method_14571()) {
             UUID uuid = player.method_5667();
 
-            // 1. Pending Replacements Logic (Waiting for player to stop looking)
+            // Pending Replacements Logic (Waiting for player to stop looking)
             if (pendingReplacements.containsKey(uuid)) {
                 class_2338 pos = pendingReplacements.get(uuid);
                 // The position is read in whatever world the player is in now.
@@ -111,7 +111,7 @@ public class TorchReplaceManager {
                 }
             }
 
-            // 2. Pending Reverts Logic (Waiting for player to look, then look away again)
+            // Pending Reverts Logic (Waiting for player to look, then look away again)
             if (pendingReverts.containsKey(uuid)) {
                 RevertState revertState = pendingReverts.get(uuid);
                 class_2338 pos = revertState.pos;
