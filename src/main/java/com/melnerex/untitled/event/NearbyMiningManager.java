@@ -30,14 +30,14 @@ public class NearbyMiningManager {
         /**
          * Counts up from 0. t below reads its value before the increment.
          */
-        int ticksLeft;
+        int ticksElapsed;
         class_243 origin;
         int stepBase;
 
         AudioTask(class_3222 player, class_243 origin) {
             this.player = player;
             this.origin = origin;
-            this.ticksLeft = 0;
+            this.ticksElapsed = 0;
             this.stepBase = 0;
         }
     }
@@ -77,7 +77,7 @@ public class NearbyMiningManager {
                 continue;
             }
 
-            int t = task.ticksLeft++;
+            int t = task.ticksElapsed++;
 
             // Impact Sound
             if (t < 60 && t % 12 == 0) {
