@@ -73,15 +73,14 @@ public class AttackErrorManager {
             class_243 ahead = class_243.method_1030(0.0f, player.method_36454());
             bestPos = playerPos.method_10069((int)(ahead.field_1352 * 5), 0, (int)(ahead.field_1350 * 5));
         }
-        final class_2338 finalPos = bestPos;
 
         // Both blocks overwrite the lower log and the one above it.
-        world.method_8652(finalPos, class_2246.field_9987.method_9564(), 3);
-        world.method_8652(finalPos.method_10084(), class_2246.field_9987.method_9564(), 3);
+        world.method_8652(bestPos, class_2246.field_9987.method_9564(), 3);
+        world.method_8652(bestPos.method_10084(), class_2246.field_9987.method_9564(), 3);
         ErrorWguEntity entity = ModEntities.ERROR_WGU.method_5883(world);
         if (entity != null) {
             // The entity stands one block over in +x from that column, at its base y.
-            entity.method_5808(finalPos.method_10263() + 1.5, finalPos.method_10264(), finalPos.method_10260() + 0.5, 0, 0);
+            entity.method_5808(bestPos.method_10263() + 1.5, bestPos.method_10264(), bestPos.method_10260() + 0.5, 0, 0);
             world.method_8649(entity);
         }
 
