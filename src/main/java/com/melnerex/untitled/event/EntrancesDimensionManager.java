@@ -68,7 +68,6 @@ public class EntrancesDimensionManager {
         player.method_14251(entrancesWorld, 0.5, 1.1, 0.5, 0, 0);
         PermakillManager.sendDimensionEntryMessage(player, "");
 
-        class_2338 buttonSpawn = new class_2338(1, 2, 4);
         // Runs after the teleport, so this uses the arrival position.
         entrancesWorld.method_22350(player.method_24515());
 

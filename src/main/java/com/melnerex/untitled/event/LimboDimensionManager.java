@@ -158,7 +158,6 @@ public class LimboDimensionManager {
         class_3218 limboWorld = serverWorld.method_8503().method_3847(UntitledMod.LIMBO_DIM_KEY);
         if (limboWorld != null) {
             player.method_31548().method_5448();
-            class_2338 portalPos = new class_2338(0, 100, 0);
             player.method_14251(limboWorld, 0.5, 100.0, 0.5, 0f, 0f);
             player.field_13987.method_14364(new class_5904(class_2561.method_43470("")));
             needsBlockGeneration = true;
