@@ -28,7 +28,7 @@ public class EntrancesDimensionManager {
     private static boolean pityTriggered = false;
 
     public static void register() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             class_3218 entrancesWorld = server.method_3847(ENTRANCES_DIM_KEY);
             if (entrancesWorld != null) {
                 if (!entrancesWorld.method_18456().isEmpty()) {
@@ -68,7 +68,6 @@ public class EntrancesDimensionManager {
         player.method_14251(entrancesWorld, 0.5, 1.1, 0.5, 0, 0);
         PermakillManager.sendDimensionEntryMessage(player, "");
 
-        class_2338 buttonSpawn = new class_2338(1, 2, 4);
         // Runs after the teleport, so this uses the arrival position.
         entrancesWorld.method_22350(player.method_24515());
 

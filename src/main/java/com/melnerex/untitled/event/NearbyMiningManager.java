@@ -30,14 +30,14 @@ public class NearbyMiningManager {
         /**
          * Counts up from 0. t below reads its value before the increment.
          */
-        int ticksLeft;
+        int ticksElapsed;
         class_243 origin;
         int stepBase;
 
         AudioTask(class_3222 player, class_243 origin) {
             this.player = player;
             this.origin = origin;
-            this.ticksLeft = 0;
+            this.ticksElapsed = 0;
             this.stepBase = 0;
         }
     }
@@ -77,19 +77,19 @@ public class NearbyMiningManager {
                 continue;
             }
 
-            int t = task.ticksLeft++;
+            int t = task.ticksElapsed++;
 
-            // 1. Impact Sound
+            // Impact Sound
             if (t < 60 && t % 12 == 0) {
                 playSound(task.player, class_3417.field_14658, task.origin, 0.6f, 0.8f + RANDOM.nextFloat() * 0.2f);
             }
 
-            // 2. Collapse
+            // Collapse
             if (t == 60) {
                 playSound(task.player, class_3417.field_15026, task.origin, 0.8f, 0.8f + RANDOM.nextFloat() * 0.2f);
             }
 
-            // 3. Rubble
+            // Rubble
             if (t == 75 || t == 85 || t == 95) {
                 // Each rubble step moves the origin by up to ±0.5 on x and z. The shifts add up,
                 // so they can total ±1.5.
