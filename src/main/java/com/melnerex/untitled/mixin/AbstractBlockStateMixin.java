@@ -39,9 +39,9 @@ public class AbstractBlockStateMixin {
                     if (state.method_26215()) {
                         // Checks the neighbours on both sides along the same axis as the parity
                         // test, which are the solid rows.
-                        class_2680 pos1 = world.method_8320(pos.method_10069(0, 0, 1));
-                        class_2680 neg1 = world.method_8320(pos.method_10069(0, 0, -1));
-                        if ((pos1 != null && !pos1.method_26215()) || (neg1 != null && !neg1.method_26215())) {
+                        class_2680 southState = world.method_8320(pos.method_10069(0, 0, 1));
+                        class_2680 northState = world.method_8320(pos.method_10069(0, 0, -1));
+                        if ((southState != null && !southState.method_26215()) || (northState != null && !northState.method_26215())) {
                             cir.setReturnValue(class_259.method_1077());
                         }
                     }
