@@ -30,8 +30,7 @@ public class BasicBakedModelMixin {
         // Needs client.field_1687 to be set. Without it, nothing is changed.
         if (client.field_1687 != null && "stripelands".equals(client.field_1687.method_27983().method_29177().method_12832())) {
             if (state != null) {
-                boolean isGround = com.melnerex.untitled.util.StripelandsUtil.isGroundBlock(state);
-                if (isGround) {
+                if (com.melnerex.untitled.util.StripelandsUtil.isGroundBlock(state)) {
                     cir.setReturnValue(java.util.Collections.emptyList());
                 }
             }

@@ -63,9 +63,7 @@ public class ChunkGeneratorMixin {
                             // nor costs a write.
                             if (!state.method_26215()) {
                                 if (!foundGround) {
-                                    boolean isGroundType = com.melnerex.untitled.util.StripelandsUtil.isGroundBlock(state);
-                                    
-                                    if (isGroundType) {
+                                    if (com.melnerex.untitled.util.StripelandsUtil.isGroundBlock(state)) {
                                         foundGround = true;
                                     }
                                 } else {
