@@ -206,9 +206,9 @@ public class InGameHudMixin {
                 double closestDistSq = Double.MAX_VALUE;
                 for (class_1297 e : client.field_1687.method_18112()) {
                     if (e instanceof SurroundEntity) {
-                        double distance = e.method_5858(client.field_1724);
-                        if (distance < closestDistSq) {
-                            closestDistSq = distance;
+                        double distSq = e.method_5858(client.field_1724);
+                        if (distSq < closestDistSq) {
+                            closestDistSq = distSq;
                         }
                     }
                 }
