@@ -41,10 +41,10 @@ public abstract class TitleScreenMixin extends class_437 {
                 .map(c -> c.getMetadata().getVersion().getFriendlyString())
                 .orElse("Unknown");
         
-        String myText = "untitled.log " + version;
+        String versionText = "untitled.log " + version;
         int darkRed = 0xFFAA0000;
 
-        context.method_25303(this.field_22793, myText, 2, 2, darkRed);
+        context.method_25303(this.field_22793, versionText, 2, 2, darkRed);
 
         if (!untitled$hasBlackFadedIn) {
             if (this.field_22787 != null && this.field_22787.method_18506() != null) {
