@@ -17,10 +17,10 @@ public class ClientExiledJumpscareManager {
 
     /**
      * frozenPos is captured once, when freezing starts. With no player it stays null and the tick
-     * handler does nothing. hideHud is applied whatever the value of f.
+     * handler does nothing. hideHud is applied whatever the value of freeze.
      */
-    public static void setFrozen(boolean f, boolean hideHud) {
-        frozen = f;
+    public static void setFrozen(boolean freeze, boolean hideHud) {
+        frozen = freeze;
         net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
         if (frozen && client.field_1724 != null) {
             frozenPos = client.field_1724.method_19538();
