@@ -110,8 +110,7 @@ public class ClientRecallManager {
             int logoX = width / 2 - logoWidth / 2;
 
             // Vertical offset of the logo
-            int UI_Y_OFFSET = 60;
-            int logoY = UI_Y_OFFSET;
+            int logoY = 60;
 
             drawContext.method_25290(XB360, logoX, logoY, 0, 0, logoWidth, logoHeight, logoWidth, logoHeight);
 
