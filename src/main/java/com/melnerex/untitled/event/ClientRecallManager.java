@@ -42,10 +42,7 @@ public class ClientRecallManager {
                     // and only when the method_42443 option is true.
                     if (client.field_1724.field_6012 % 40 == 0) {
                         if (client.field_1690.method_42443().method_41753()) {
-                            class_1109 inst = class_1109.method_4757(
-                                    ModSounds.BUFFER_MEMORY_SUBTITLE, 1.0f, 0.00001f
-                            );
-                            client.method_1483().method_4873(inst);
+                            client.method_1483().method_4873(class_1109.method_4757(ModSounds.BUFFER_MEMORY_SUBTITLE, 1.0f, 0.00001f));
                         }
                     }
                 }
