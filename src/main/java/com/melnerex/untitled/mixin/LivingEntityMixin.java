@@ -27,7 +27,7 @@ public abstract class LivingEntityMixin {
         class_1309 entity = (class_1309) (Object) this;
 
         if (entity.method_37908().field_9236 && FakeDisconnectThing.isLimboActive) {
-            if ((Object) entity instanceof class_1308) {
+            if (entity instanceof class_1308) {
                 class_746 player = class_310.method_1551().field_1724;
                 if (player != null && entity != player) {
 
