@@ -42,10 +42,7 @@ public class ClientRecallManager {
                     // and only when the method_42443 option is true.
                     if (client.field_1724.field_6012 % 40 == 0) {
                         if (client.field_1690.method_42443().method_41753()) {
-                            class_1109 inst = class_1109.method_4757(
-                                    ModSounds.BUFFER_MEMORY_SUBTITLE, 1.0f, 0.00001f
-                            );
-                            client.method_1483().method_4873(inst);
+                            client.method_1483().method_4873(class_1109.method_4757(ModSounds.BUFFER_MEMORY_SUBTITLE, 1.0f, 0.00001f));
                         }
                     }
                 }
@@ -110,8 +107,7 @@ public class ClientRecallManager {
             int logoX = width / 2 - logoWidth / 2;
 
             // Vertical offset of the logo
-            int UI_Y_OFFSET = 60;
-            int logoY = UI_Y_OFFSET;
+            int logoY = 60;
 
             drawContext.method_25290(XB360, logoX, logoY, 0, 0, logoWidth, logoHeight, logoWidth, logoHeight);
 
