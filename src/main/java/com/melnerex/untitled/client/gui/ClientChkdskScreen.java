@@ -18,7 +18,7 @@ public class ClientChkdskScreen extends class_437 {
      */
     private final long startTime;
 
-    // Step 6: Counter starts at 0
+    // Counter starts at 0
     private int percentage = 0;
     /**
      * Starts equal to startTime, so the first frame past 3850 already increments the counter.
@@ -34,15 +34,14 @@ public class ClientChkdskScreen extends class_437 {
     @Override
     protected void method_25426() {
         super.method_25426();
-        // Step 4: Switch the window mode if needed (safe check for null clients)
+        // Switch the window mode if needed (safe check for null clients)
         if (this.field_22787 != null && !this.field_22787.method_22683().method_4498()) {
             this.field_22787.method_22683().method_4500();
         }
     }
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // --- TIMELINE LOGIC (Milliseconds) ---
-        // Step 1: Black Screen
+        // Timeline in milliseconds
         context.method_25294(0, 0, this.field_22789, this.field_22790, 0xFF000000); // Force Black
 
         long currentTime = class_156.method_658();
@@ -57,33 +56,32 @@ public class ClientChkdskScreen extends class_437 {
         // visible.
         int lineHeight = this.field_22793.field_2000 + 4;
 
-        // Step 2: Initial Text after 50ms
+        // Initial text after 50ms
         if (elapsed > 50) {
             context.method_25303(this.field_22793, "Repairing file system on C:", x, y, color);
             y += lineHeight + 10;
         }
-        // Step 3: +0.8 seconds --> 800ms
+        // +0.8 seconds
         if (elapsed > 850) {
             context.method_25303(this.field_22793, "The type of the file system is NTFS.", x, y, color);
             y += lineHeight + 10;
         }
 
-        // Step 5: +0.8 seconds --> 800ms
+        // +0.8 seconds
         if (elapsed > 1650) {
             String desc1 = "One of your disks contains errors and needs to be repaired. This process may take several hours to complete. It is strongly recommended to let it complete.";
             int h1 = drawWrappedString(context, desc1, x, y, color);
             y += h1 + 5;
         }
 
-        // Step 7: +1.2 seconds
+        // +1.2 seconds
         if (elapsed > 2850) {
             String desc2 = "WARNING: DO NOT TURN OF YOUR PC! IF YOU ABORT THIS PROCESS, YOU COULD DESTROY ALL OF YOUR DATA! PLEASE ENSURE THAT YOUR POWER CABLE IS PLUGGED IN!";
             int h2 = drawWrappedString(context, desc2, x, y, color);
             y += h2 + 5;
         }
 
-        // Step 8: +1.0 seconds
-        // Step 9-13: Count from 0 to 100
+        // +1.0 seconds, then count from 0 to 100
         if (elapsed > 3850) {
             // Update percentage if enough real-time has passed (approx 0.15s per 1%)
             if (currentTime - lastTickTime > 150) {
@@ -92,9 +90,9 @@ public class ClientChkdskScreen extends class_437 {
                 if (percentage < 100) {
                     percentage++;
                 } else if (percentage == 100) {
-                    // Step 13: Reached 100%, wait until 22 seconds have passed in total
+                    // Reached 100%, wait until 22 seconds have passed in total
                     if (elapsed > 22000) {
-                        // Step 14: Close GUI and drop the connection
+                        // Close GUI and drop the connection
                         if (this.field_22787 != null) {
                             this.field_22787.method_1507(null);
                             // Close the connection with the fake exception message
