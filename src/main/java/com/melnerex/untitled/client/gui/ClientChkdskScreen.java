@@ -70,15 +70,13 @@ public class ClientChkdskScreen extends class_437 {
         // +0.8 seconds
         if (elapsed > 1650) {
             String desc1 = "One of your disks contains errors and needs to be repaired. This process may take several hours to complete. It is strongly recommended to let it complete.";
-            int h1 = drawWrappedString(context, desc1, x, y, color);
-            y += h1 + 5;
+            y += drawWrappedString(context, desc1, x, y, color) + 5;
         }
 
         // +1.2 seconds
         if (elapsed > 2850) {
             String desc2 = "WARNING: DO NOT TURN OF YOUR PC! IF YOU ABORT THIS PROCESS, YOU COULD DESTROY ALL OF YOUR DATA! PLEASE ENSURE THAT YOUR POWER CABLE IS PLUGGED IN!";
-            int h2 = drawWrappedString(context, desc2, x, y, color);
-            y += h2 + 5;
+            y += drawWrappedString(context, desc2, x, y, color) + 5;
         }
 
         // +1.0 seconds, then count from 0 to 100
