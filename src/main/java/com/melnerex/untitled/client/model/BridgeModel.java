@@ -43,7 +43,7 @@ public class BridgeModel extends GeoModel<BridgeEntity> {
         CoreGeoBone rightLeg = this.getAnimationProcessor().getBone("RightLeg");
         CoreGeoBone leftLeg = this.getAnimationProcessor().getBone("LeftLeg");
 
-        EntityModelData extraData = (EntityModelData) animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+        EntityModelData extraData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
 
         if (head != null) {
             // Degrees to radians: a yaw of 45 becomes π/4 ≈ 0.785.

@@ -43,7 +43,7 @@ public class DisturbedChaseModel extends GeoModel<DisturbedChaseEntity> {
         CoreGeoBone rightLeg = this.getAnimationProcessor().getBone("RightLeg");
         CoreGeoBone leftLeg = this.getAnimationProcessor().getBone("LeftLeg");
 
-        EntityModelData extraData = (EntityModelData) animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+        EntityModelData extraData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
 
         if (head != null) {
             // Degrees to radians: a pitch of 90 becomes π/2 ≈ 1.571.

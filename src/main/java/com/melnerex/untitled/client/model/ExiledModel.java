@@ -36,7 +36,7 @@ public class ExiledModel extends GeoModel<ExiledEntity> {
         // Rotates the head to follow the look direction even with no animation file
         CoreGeoBone head = this.getAnimationProcessor().getBone("Head");
         // Fetched before the head check, but read only when the Head bone exists.
-        EntityModelData extraData = (EntityModelData) animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+        EntityModelData extraData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
 
         if (head != null) {
             // Degrees to radians: a pitch of 90 becomes π/2 ≈ 1.571, and the same conversion
