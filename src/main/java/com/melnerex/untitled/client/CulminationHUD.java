@@ -102,10 +102,8 @@ public class CulminationHUD {
             scale = 1.3f - 0.3f * t; 
             
             // Da bianco a rosso puro
-            int colorG = (int)(255 * (1.0f - t));
-            int colorB = (int)(255 * (1.0f - t));
-            g = colorG;
-            b = colorB;
+            g = (int)(255 * (1.0f - t));
+            b = (int)(255 * (1.0f - t));
         }
 
         int rgb = (r << 16) | (g << 8) | b;
