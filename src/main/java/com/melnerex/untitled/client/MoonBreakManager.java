@@ -109,7 +109,7 @@ public class MoonBreakManager {
 
             // Un fotogramma della striscia orizzontale da 48
             float u1 = frame / 48.0f;
-            float u2 = (float)(frame + 1) / 48.0f;
+            float u2 = (frame + 1) / 48.0f;
             float v1 = 0.0f;
             float v2 = 1.0f;
 

@@ -68,7 +68,7 @@ public class TransporterBlockEntityRenderer implements class_827<TransporterBloc
         matrices.method_22907(class_7833.field_40716.rotationDegrees(180));
 
         // Scala verticale sull'intera altezza della struttura
-        matrices.method_22905(1.5f, 1.5f * (float) height, 1.0f);
+        matrices.method_22905(1.5f, 1.5f * height, 1.0f);
 
         class_4588 vertexConsumer = vertexConsumers.getBuffer(class_1921.method_23576(TEXTURE));
         Matrix4f matrix4f = matrices.method_23760().method_23761();
