@@ -52,7 +52,7 @@ public class ArchiveMaze extends class_3031<class_3111> {
                 int worldX = chunkX + x;
                 int worldZ = chunkZ + z;
 
-                // --- 1. 统一的长廊数据生成逻辑 ---
+                // 统一的长廊数据生成逻辑
                 int mx = Math.floorDiv(worldX, 32);
                 int mz = Math.floorDiv(worldZ, 32);
                 // Every column of a 32x32 cell rebuilds the same Random from the cell seed, so all
@@ -107,7 +107,7 @@ public class ArchiveMaze extends class_3031<class_3111> {
                     }
                 }
 
-                // --- 2. 判定墙壁与出口 ---
+                // 判定墙壁与出口
                 boolean isSolid = isWall(worldX, worldZ);
                 double distToExit = ExitHoleUtil.getDistToNearestExit(worldX, worldZ, 300, 0.08);
 
@@ -120,7 +120,7 @@ public class ArchiveMaze extends class_3031<class_3111> {
                 if (isSpecialCorridorWall) isSolid = true;
                 if (isSpecialCorridorInterior) isSolid = false;
 
-                // --- 3. 渲染与交界处理 ---
+                // 渲染与交界处理
                 if (isSpecialCorridorInterior) {
                     // Corridor columns are open from y 2 to 4 and filled from 5 to 11, giving a
                     // three-block-high passage under a solid ceiling.
@@ -252,7 +252,7 @@ public class ArchiveMaze extends class_3031<class_3111> {
                         }
                     }
 
-                    // --- 4. 出口洞穴及其周边 ---
+                    // 出口洞穴及其周边
                     if (distToExit < 2.0) {
                         world.method_8652(new class_2338(worldX, 1, worldZ), class_2246.field_10124.method_9564(), 2);
                         world.method_8652(new class_2338(worldX, 0, worldZ), class_2246.field_10124.method_9564(), 2);

@@ -39,7 +39,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
         class_2338 pos = context.method_33655();
         class_1936 world = context.method_33652();
 
-        // --- 1. 调试输出与坐标对齐 ---
+        // 调试输出与坐标对齐
         System.out.println("BUFFER CHUNK GEN CALLED AT: " + pos);
 
         // 强制对齐座标，确保它是 16 的倍数
@@ -55,7 +55,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
         // 30% 概率生成悬浮方块
         boolean isFloatingSquare = rand.nextFloat() < 0.3f;
 
-        // --- 2. Y=0 绘制底座图案 ---
+        // Y=0 绘制底座图案
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
                 int worldX = chunkX + x;
@@ -85,7 +85,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
             }
         }
 
-        // --- 分支 A：绘制常规草地块 ---
+        // 绘制常规草地块
         if (!isFloatingSquare) {
             for (int x = 0; x < 16; x++) {
                 for (int z = 0; z < 16; z++) {
@@ -122,7 +122,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
                     // The house template sits one block lower, reaching into the top ground layer.
                     int offset = structName.equals("untitled:memory_house_buffer") ? -1 : 0;
 
-                    // --- 直接放置结构模板（不使用 JigsawPlacement） ---
+                    // 直接放置结构模板（不使用 JigsawPlacement）
                     class_3485 templateManager = serverWorldAccess.method_8410().method_14183();
                     class_2960 structureId = new class_2960(structName);
                     Optional<class_3499> templateOpt = templateManager.method_15094(structureId);
@@ -189,7 +189,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
                 }
             }
         }
-        // --- 分支 B：绘制随机材质与形状的悬浮方块 ---
+        // 绘制随机材质与形状的悬浮方块
         else {
             class_2680[] materials = {
                     class_2246.field_10104.method_9564(),

@@ -31,7 +31,7 @@ public class DenseGenerator {
         // world. The order of random draws across all five steps is part of that result.
         java.util.Random rand = new java.util.Random(worldSeed ^ (chunkX * 521845L) ^ (chunkZ * 184521L));
 
-        // 1. Terrain
+        // Terrain
         for (int lx = 0; lx < 16; lx++) {
             for (int lz = 0; lz < 16; lz++) {
                 int ax = cx + lx;
@@ -77,7 +77,7 @@ public class DenseGenerator {
             }
         }
 
-        // 2. Trees
+        // Trees
         int numTrees = 12 + rand.nextInt(10);
         // Each chunk tries 12 to 21 trees.
         for (int t = 0; t < numTrees; t++) {
@@ -147,7 +147,7 @@ public class DenseGenerator {
             }
         }
 
-        // 3. Ground flora
+        // Ground flora
         for (int i = 0; i < 40; i++) {
             int x = rand.nextInt(16);
             int z = rand.nextInt(16);
@@ -175,7 +175,7 @@ public class DenseGenerator {
             }
         }
 
-        // 4. Rare torches
+        // Rare torches
         if (rand.nextInt(10) == 0) {
             // About one chunk in ten tries a torch.
             int x = rand.nextInt(16);
@@ -204,7 +204,7 @@ public class DenseGenerator {
             }
         }
 
-        // 5. Structures
+        // Structures
         if (rand.nextFloat() < 0.02f) {
             // About 2% of chunks try one template, always at block (8, 8) of the chunk.
             String[] structs = {

@@ -33,7 +33,7 @@ public class DepthsGenerator {
 
         long worldSeed = region.method_8412();
         
-        // 1. Fill the whole chunk: bedrock floor and ceiling, stone with scattered rocks in between
+        // Fill the whole chunk: bedrock floor and ceiling, stone with scattered rocks in between
         class_2338.class_2339 pos = new class_2338.class_2339();
         // blockRand feeds both the rock scatter and the vine pass, so adding or removing a draw in
         // the fill shifts every vine placed later.
@@ -76,7 +76,7 @@ public class DepthsGenerator {
             }
         }
 
-        // 2. Room/Edge generator logic
+        // Room/Edge generator logic
         Random nodeRand = new Random(worldSeed ^ (chunkX * 987111L) ^ (chunkZ * 321555L));
         boolean isRoom = nodeRand.nextFloat() < 0.20f; // 20% chance of being a room
                 
@@ -161,7 +161,7 @@ public class DepthsGenerator {
             }
         }
 
-        // 3. Vines on open air next to solid walls
+        // Vines on open air next to solid walls
         for (int x = 1; x < 15; x++) {
             for (int z = 1; z < 15; z++) {
                 int ax = cx + x;
@@ -205,7 +205,7 @@ public class DepthsGenerator {
             }
         }
 
-        // 4. Sketchy Overhangs & Uneven Terrain
+        // Sketchy Overhangs & Uneven Terrain
         boolean sketchyEast = getSketchyEdge(worldSeed, chunkX, chunkZ, true);
         boolean sketchyWest = getSketchyEdge(worldSeed, chunkX - 1, chunkZ, true);
         boolean sketchySouth = getSketchyEdge(worldSeed, chunkX, chunkZ, false);
@@ -342,7 +342,7 @@ public class DepthsGenerator {
             }
         }
         
-        // 5. Generate Exit Holes
+        // Generate Exit Holes
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
                 int ax = cx + x;
@@ -384,7 +384,7 @@ public class DepthsGenerator {
             }
         }
 
-        // 6. Add hidden poetic messages using signs
+        // Add hidden poetic messages using signs
         if (distToExit < 40.0 && distToExit > 3.0) {
             if (nodeRand.nextFloat() < 0.3f) {
                 String[] msgs = {

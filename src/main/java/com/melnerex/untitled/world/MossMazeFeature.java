@@ -232,7 +232,7 @@ public class MossMazeFeature extends class_3031<class_3111> {
         if (entity instanceof class_2595 chest) {
             chest.method_5448(); // Clear the contents before adding the custom items
             
-            // 1. Written book in the center (slot 13 in chest inventory)
+            // Written book in the center (slot 13 in chest inventory)
             class_1799 book = new class_1799(class_1802.field_8360);
             class_2487 nbt = new class_2487();
             nbt.method_10582("title", "savior");
@@ -246,7 +246,7 @@ public class MossMazeFeature extends class_3031<class_3111> {
             book.method_7980(nbt);
             chest.method_5447(13, book);
             
-            // 2. Scattered items in the other slots
+            // Scattered items in the other slots
             Random rand = new Random(getStableSeed(x, y, z));
             // Every slot except 13 gets a 25% chance of 1 to 3 items, from nextInt(3) + 1.
             // Skipping 13 keeps the book from being overwritten.

@@ -35,13 +35,13 @@ public class ReachBirchFeature extends class_3031<class_3111> {
         if (height > 20) height = 20; // Scale up to 20 blocks high
         if (height < 3) height = 3;
 
-        // 1. Generate Trunk
+        // Generate Trunk
         for (int i = 0; i < height; i++) {
             class_2338 logPos = pos.method_10086(i);
             world.method_8652(logPos, class_2246.field_10511.method_9564(), 3);
         }
 
-        // 2. Generate Leaves
+        // Generate Leaves
         int leafRadius = (height >= 12) ? 2 : 1;
         // The crown spans height - 2 to height + 1, so its lower two layers wrap the trunk top.
         // Leaves go only into air, so the logs stay. The radius is 2 from height 12.
