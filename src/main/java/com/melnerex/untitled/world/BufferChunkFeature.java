@@ -45,7 +45,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
         // 强制对齐座标，确保它是 16 的倍数
         int chunkX = (pos.method_10263() >> 4) << 4;
         int chunkZ = (pos.method_10260() >> 4) << 4;
-        Random rand = new Random((long) chunkX * 341873128712L + (long) chunkZ * 132897987541L);
+        Random rand = new Random(chunkX * 341873128712L + chunkZ * 132897987541L);
 
         // 高度偏移 -2..2，每级 18 格
         int heightOffset = rand.nextInt(5) - 2;

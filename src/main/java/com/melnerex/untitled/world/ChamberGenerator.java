@@ -298,7 +298,7 @@ public class ChamberGenerator extends class_2794 {
                 int dx = nearestExitX - worldX;
                 int dz = nearestExitZ - worldZ;
                 // dx and dz stay within about 143, so the squared sum fits in an int.
-                double dist = Math.sqrt((double)(dx * dx + dz * dz));
+                double dist = Math.sqrt(dx * dx + dz * dz);
 
                 // Only place signs between 15 and 96 blocks from the nearest exit
                 if (dist > 96.0 || dist < 15.0) continue;

@@ -470,10 +470,10 @@ public class DepthsGenerator {
         long hash;
         if (isHorizontal) {
             // Vertical boundary between minX and minX + 1
-            hash = worldSeed ^ ((long)minX * 73856093L) ^ ((long)minZ * 1920164489L) ^ 0x15D44L;
+            hash = worldSeed ^ (minX * 73856093L) ^ (minZ * 1920164489L) ^ 0x15D44L;
         } else {
             // Horizontal boundary between minZ and minZ + 1
-            hash = worldSeed ^ ((long)minX * 39810481L) ^ ((long)minZ * 784013627L) ^ 0x1E3F3L;
+            hash = worldSeed ^ (minX * 39810481L) ^ (minZ * 784013627L) ^ 0x1E3F3L;
         }
         Random edgeRand = new Random(hash);
         return edgeRand.nextFloat() < 0.65f; // 65% chance of edge passing
@@ -492,10 +492,10 @@ public class DepthsGenerator {
         long hash;
         if (isHorizontal) {
             // Vertical boundary between minX and minX + 1
-            hash = worldSeed ^ ((long)minX * 12345L) ^ ((long)minZ * 54321L) ^ 0x457L;
+            hash = worldSeed ^ (minX * 12345L) ^ (minZ * 54321L) ^ 0x457L;
         } else {
             // Horizontal boundary
-            hash = worldSeed ^ ((long)minX * 54321L) ^ ((long)minZ * 12345L) ^ 0x8AEL;
+            hash = worldSeed ^ (minX * 54321L) ^ (minZ * 12345L) ^ 0x8AEL;
         }
         Random rand = new Random(hash);
         return rand.nextFloat() < 0.15f; // 15% chance of running sketchy overhang tunnel
@@ -509,9 +509,9 @@ public class DepthsGenerator {
     private static int getSketchyOffset(long worldSeed, int minX, int minZ, boolean isHorizontal) {
         long hash;
         if (isHorizontal) {
-            hash = worldSeed ^ ((long)minX * 12345L) ^ ((long)minZ * 54321L) ^ 0x457L;
+            hash = worldSeed ^ (minX * 12345L) ^ (minZ * 54321L) ^ 0x457L;
         } else {
-            hash = worldSeed ^ ((long)minX * 54321L) ^ ((long)minZ * 12345L) ^ 0x8AEL;
+            hash = worldSeed ^ (minX * 54321L) ^ (minZ * 12345L) ^ 0x8AEL;
         }
         Random rand = new Random(hash ^ 0x0FF5E7L);
         return rand.nextBoolean() ? 2 + rand.nextInt(3) : 11 + rand.nextInt(3);

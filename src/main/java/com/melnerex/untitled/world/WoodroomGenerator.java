@@ -34,7 +34,7 @@ public class WoodroomGenerator {
         class_2338.class_2339 mutablePos = new class_2338.class_2339();
         
         // Per-chunk random
-        Random rand = new Random(worldSeed ^ (long)chunkX * 12345L ^ (long)chunkZ * 67890L);
+        Random rand = new Random(worldSeed ^ chunkX * 12345L ^ chunkZ * 67890L);
 
         // rand is shared by all columns of the chunk and drawn only in some of them. Changing the
         // loop order or adding a draw shifts every later result in the chunk.
@@ -63,7 +63,7 @@ public class WoodroomGenerator {
                     int nz = (int) Math.floor(az / 48.0);
 
                     // Slightly shift/blur biome coordinates using stable hashes
-                    Random blendRand = new Random(worldSeed ^ (long)ax * 3121L ^ (long)az * 7132L);
+                    Random blendRand = new Random(worldSeed ^ ax * 3121L ^ az * 7132L);
                     // 40% of columns take the plank of a neighbouring square, with each axis
                     // shifted by -1, 0 or +1. This makes the square borders ragged.
                     if (blendRand.nextFloat() < 0.4f) {
@@ -71,7 +71,7 @@ public class WoodroomGenerator {
                         nz += (blendRand.nextInt(3) - 1);
                     }
 
-                    Random biomeRand = new Random(worldSeed ^ (long)nx * 192831L ^ (long)nz * 751921L);
+                    Random biomeRand = new Random(worldSeed ^ nx * 192831L ^ nz * 751921L);
                     // Oak fills 10 of the 16 entries, so a square is oak with chance 10/16 and
                     // each other plank 1/16.
                     class_2248[] plankTypes = {
@@ -133,7 +133,7 @@ public class WoodroomGenerator {
                         }
                     } else if ((Math.abs(ax) % 2 == 0 && Math.abs(az) % 2 == 1) || (Math.abs(ax) % 2 == 1 && Math.abs(az) % 2 == 0)) {
                         // Slot walls where exactly one of x and z is odd
-                        long slotSeed = worldSeed ^ (long)ax * 31215L ^ (long)az * 713214L;
+                        long slotSeed = worldSeed ^ ax * 31215L ^ az * 713214L;
                         // Seeded only from the world seed and position, not rand, so a slot does
                         // not depend on loop order.
                         Random slotRand = new Random(slotSeed);
