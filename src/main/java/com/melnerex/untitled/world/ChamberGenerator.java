@@ -79,7 +79,7 @@ public class ChamberGenerator extends class_2794 {
     }
 
     @Override
-    public java.util.concurrent.CompletableFuture<class_2791> method_12088(java.util.concurrent.Executor executor, class_6748 blender, class_7138 noiseConfig, class_5138 structureAccessor, class_2791 chunk) {
+    public CompletableFuture<class_2791> method_12088(Executor executor, class_6748 blender, class_7138 noiseConfig, class_5138 structureAccessor, class_2791 chunk) {
         class_1923 chunkPos = chunk.method_12004();
         int startX = chunkPos.method_8326();
         int startZ = chunkPos.method_8328();
@@ -245,7 +245,7 @@ public class ChamberGenerator extends class_2794 {
                 }
             }
         }
-        return java.util.concurrent.CompletableFuture.completedFuture(chunk);
+        return CompletableFuture.completedFuture(chunk);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ChamberGenerator extends class_2794 {
                 chest.method_5447(12, book);
 
                 // The Burdened Crucifix (13x) (slot 14)
-                class_1799 shard = new class_1799(com.melnerex.untitled.item.ModItems.BURDENED_CRUCIFIX, 13);
+                class_1799 shard = new class_1799(ModItems.BURDENED_CRUCIFIX, 13);
                 chest.method_5447(14, shard);
             }
         }

@@ -51,7 +51,7 @@ public class CorridorGenerator extends class_2794 {
     }
 
     @Override
-    public java.util.concurrent.CompletableFuture<class_2791> method_12088(java.util.concurrent.Executor executor, class_6748 blender, class_7138 noiseConfig, class_5138 structureAccessor, class_2791 chunk) {
+    public CompletableFuture<class_2791> method_12088(Executor executor, class_6748 blender, class_7138 noiseConfig, class_5138 structureAccessor, class_2791 chunk) {
         class_1923 chunkPos = chunk.method_12004();
         int startX = chunkPos.method_8326();
         int startZ = chunkPos.method_8328();
@@ -101,7 +101,7 @@ public class CorridorGenerator extends class_2794 {
                 }
             }
         }
-        return java.util.concurrent.CompletableFuture.completedFuture(chunk);
+        return CompletableFuture.completedFuture(chunk);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class DenseGenerator {
         class_2338.class_2339 m = new class_2338.class_2339();
         // Seeded from the world seed and the chunk coordinates, so a chunk repeats within the same
         // world. The order of random draws across all five steps is part of that result.
-        java.util.Random rand = new java.util.Random(worldSeed ^ (chunkX * 521845L) ^ (chunkZ * 184521L));
+        Random rand = new Random(worldSeed ^ (chunkX * 521845L) ^ (chunkZ * 184521L));
 
         // Terrain
         for (int lx = 0; lx < 16; lx++) {
