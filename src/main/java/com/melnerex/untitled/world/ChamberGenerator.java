@@ -162,7 +162,7 @@ public class ChamberGenerator extends class_2794 {
                 }
 
                 // Covers y -64 to 34; nothing above the ceiling is written.
-                for (int y = -64; y <= 34; y++) {
+                for (int y = -64; y <= ceilingY; y++) {
                     // Chunk-local x and z with world y.
                     class_2338 pos = new class_2338(x, y, z);
                     
