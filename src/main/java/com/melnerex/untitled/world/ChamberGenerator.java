@@ -210,8 +210,7 @@ public class ChamberGenerator extends class_2794 {
                             blockToPlace = ((worldX + worldZ + y) % 2 == 0) ? andesite : smoothStone;
                         } else if (!corridor && !cell) {
                             if (bars) {
-                                boolean isBarX = barX; // barX and barZ are mutually exclusive
-                                blockToPlace = isBarX ? ironBarsX : ironBarsZ;
+                                blockToPlace = barX ? ironBarsX : ironBarsZ; // barX and barZ are mutually exclusive
                             } else {
                                 blockToPlace = ((worldX + worldZ + y) % 2 == 0) ? andesite : smoothStone;
                             }
