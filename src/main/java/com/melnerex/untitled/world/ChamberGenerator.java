@@ -273,8 +273,8 @@ public class ChamberGenerator extends class_2794 {
                 chest.method_5447(12, book);
 
                 // The Burdened Crucifix (13x) (slot 14)
-                class_1799 shard = new class_1799(ModItems.BURDENED_CRUCIFIX, 13);
-                chest.method_5447(14, shard);
+                class_1799 crucifixes = new class_1799(ModItems.BURDENED_CRUCIFIX, 13);
+                chest.method_5447(14, crucifixes);
             }
         }
 
