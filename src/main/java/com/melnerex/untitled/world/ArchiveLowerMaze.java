@@ -243,8 +243,7 @@ public class ArchiveLowerMaze extends class_3031<class_3111> {
                             } else {
                                 // Same seed as the sign branch, used only where no sign can go; 2%
                                 // of these get one of two blocks by coin flip.
-                                long seed = getStableSeed(worldX, worldZ) ^ 0x666;
-                                Random rand = new Random(seed);
+                                Random rand = new Random(getStableSeed(worldX, worldZ) ^ 0x666);
                                 if (rand.nextFloat() < 0.02f) {
                                     if (rand.nextBoolean()) {
                                         world.method_8652(new class_2338(worldX, 2, worldZ),

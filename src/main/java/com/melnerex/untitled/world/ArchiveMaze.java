@@ -298,8 +298,7 @@ public class ArchiveMaze extends class_3031<class_3111> {
                         // Reached only when the distance is over 4 up to 8, or over 60. Five
                         // percent of these columns get one of two blocks at y 2, chosen by a coin
                         // flip.
-                        long seed = getStableSeed(worldX, worldZ) ^ 0x666L;
-                        Random rand = new Random(seed);
+                        Random rand = new Random(getStableSeed(worldX, worldZ) ^ 0x666L);
                         if (rand.nextFloat() < 0.05f) {
                             if (rand.nextBoolean()) {
                                 world.method_8652(new class_2338(worldX, 2, worldZ), class_2246.field_10336.method_9564(), 2);
