@@ -71,13 +71,13 @@ public class BufferChunkFeature extends class_3031<class_3111> {
                 // would.
                 int dx1 = Math.abs(px - 8);
                 int dz1 = Math.abs(pz - 8);
-                boolean isS1 = (Math.max(dx1, dz1) >= 5) && (Math.max(dx1, dz1) <= 6);
+                boolean inCentreRing = (Math.max(dx1, dz1) >= 5) && (Math.max(dx1, dz1) <= 6);
 
                 int dx2 = Math.min(px, 16 - px);
                 int dz2 = Math.min(pz, 16 - pz);
-                boolean isS2 = (Math.max(dx2, dz2) >= 5) && (Math.max(dx2, dz2) <= 6);
+                boolean inCornerRing = (Math.max(dx2, dz2) >= 5) && (Math.max(dx2, dz2) <= 6);
 
-                if (isS1 || isS2) {
+                if (inCentreRing || inCornerRing) {
                     world.method_8652(new class_2338(worldX, 0, worldZ), class_2246.field_10445.method_9564(), 2);
                 } else {
                     world.method_8652(new class_2338(worldX, 0, worldZ), class_2246.field_10124.method_9564(), 2);
