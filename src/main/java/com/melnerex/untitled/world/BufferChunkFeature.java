@@ -166,9 +166,9 @@ public class BufferChunkFeature extends class_3031<class_3111> {
                             for (int xo = -radius; xo <= radius; xo++) {
                                 for (int zo = -radius; zo <= radius; zo++) {
                                     if (Math.abs(xo) == radius && Math.abs(zo) == radius && y == 5) continue;
-                                    class_2338 lp = treePos.method_10069(xo, y, zo);
-                                    if (world.method_8320(lp).method_26215()) {
-                                        world.method_8652(lp, leaves, 2);
+                                    class_2338 leafPos = treePos.method_10069(xo, y, zo);
+                                    if (world.method_8320(leafPos).method_26215()) {
+                                        world.method_8652(leafPos, leaves, 2);
                                     }
                                 }
                             }
