@@ -26,7 +26,7 @@ public class DenseGenerator {
         int cz = chunkZ * 16;
 
         long worldSeed = region.method_8412();
-        class_2338.class_2339 m = new class_2338.class_2339();
+        class_2338.class_2339 pos = new class_2338.class_2339();
         // Seeded from the world seed and the chunk coordinates, so a chunk repeats within the same
         // world. The order of random draws across all five steps is part of that result.
         Random rand = new Random(worldSeed ^ (chunkX * 521845L) ^ (chunkZ * 184521L));
@@ -57,21 +57,21 @@ public class DenseGenerator {
 
                     // Each column gets bedrock at y 0, dirt from 1 to surfaceY - 1, and grass at
                     // surfaceY.
-                    m.method_10103(ax, 0, az);
-                    chunk.method_12010(m, class_2246.field_9987.method_9564(), false);
+                    pos.method_10103(ax, 0, az);
+                    chunk.method_12010(pos, class_2246.field_9987.method_9564(), false);
 
                     for (int y = 1; y < surfaceY; y++) {
-                        m.method_10103(ax, y, az);
-                        chunk.method_12010(m, class_2246.field_10566.method_9564(), false);
+                        pos.method_10103(ax, y, az);
+                        chunk.method_12010(pos, class_2246.field_10566.method_9564(), false);
                     }
 
-                    m.method_10103(ax, surfaceY, az);
-                    chunk.method_12010(m, class_2246.field_10219.method_9564(), false);
+                    pos.method_10103(ax, surfaceY, az);
+                    chunk.method_12010(pos, class_2246.field_10219.method_9564(), false);
                 } else {
                     // Hole columns are cleared to air from y 0 to 19.
                     for (int y = 0; y < 20; y++) {
-                        m.method_10103(ax, y, az);
-                        chunk.method_12010(m, class_2246.field_10124.method_9564(), false);
+                        pos.method_10103(ax, y, az);
+                        chunk.method_12010(pos, class_2246.field_10124.method_9564(), false);
                     }
                 }
             }
@@ -90,8 +90,8 @@ public class DenseGenerator {
             // Scanning from 15 down to 4 covers the whole 4..10 surface range. y 5 is used only if
             // no grass is found.
             for (int h = 15; h >= 4; h--) {
-                m.method_10103(ax, h, az);
-                if (chunk.method_8320(m).method_27852(class_2246.field_10219)) {
+                pos.method_10103(ax, h, az);
+                if (chunk.method_8320(pos).method_27852(class_2246.field_10219)) {
                     y = h + 1;
                     break;
                 }
@@ -112,8 +112,8 @@ public class DenseGenerator {
             // Trunks are 8 to 10 blocks tall.
             int trunkHeight = 8 + rand.nextInt(3);
             for (int i = 0; i < trunkHeight; i++) {
-                m.method_10103(ax, y + i, az);
-                chunk.method_12010(m, class_2246.field_10431.method_9564(), false);
+                pos.method_10103(ax, y + i, az);
+                chunk.method_12010(pos, class_2246.field_10431.method_9564(), false);
             }
 
             // The canopy starts at the top trunk block and spans 7x7 over four layers.
@@ -135,10 +135,10 @@ public class DenseGenerator {
                             // Leaves outside this chunk are dropped, so canopies near a chunk edge
                             // are clipped.
                             if (!ExitHoleUtil.isExitHole(leafX, leafZ, 200, 0.02)) {
-                                m.method_10103(leafX, leafY, leafZ);
+                                pos.method_10103(leafX, leafY, leafZ);
                                 // Only air takes leaves, so trunks and earlier canopies are kept.
-                                if (chunk.method_8320(m).method_26215()) {
-                                    chunk.method_12010(m, class_2246.field_10503.method_9564().method_11657(class_2397.field_11200, true), false);
+                                if (chunk.method_8320(pos).method_26215()) {
+                                    chunk.method_12010(pos, class_2246.field_10503.method_9564().method_11657(class_2397.field_11200, true), false);
                                 }
                             }
                         }
@@ -158,19 +158,19 @@ public class DenseGenerator {
 
             int floraY = 5;
             for (int h = 15; h >= 4; h--) {
-                m.method_10103(ax, h, az);
-                if (chunk.method_8320(m).method_27852(class_2246.field_10219)) {
+                pos.method_10103(ax, h, az);
+                if (chunk.method_8320(pos).method_27852(class_2246.field_10219)) {
                     floraY = h + 1;
                     break;
                 }
             }
 
-            m.method_10103(ax, floraY, az);
-            if (chunk.method_8320(m).method_26215()) {
+            pos.method_10103(ax, floraY, az);
+            if (chunk.method_8320(pos).method_26215()) {
                 if (rand.nextBoolean()) {
-                    chunk.method_12010(m, class_2246.field_10479.method_9564(), false);
+                    chunk.method_12010(pos, class_2246.field_10479.method_9564(), false);
                 } else {
-                    chunk.method_12010(m, class_2246.field_10112.method_9564(), false);
+                    chunk.method_12010(pos, class_2246.field_10112.method_9564(), false);
                 }
             }
         }
@@ -186,19 +186,19 @@ public class DenseGenerator {
             if (!ExitHoleUtil.isExitHole(ax, az, 200, 0.02)) {
                 int floraY = 5;
                 for (int h = 15; h >= 4; h--) {
-                    m.method_10103(ax, h, az);
-                    if (chunk.method_8320(m).method_27852(class_2246.field_10219)) {
+                    pos.method_10103(ax, h, az);
+                    if (chunk.method_8320(pos).method_27852(class_2246.field_10219)) {
                         floraY = h + 1;
                         break;
                     }
                 }
 
-                m.method_10103(ax, floraY, az);
-                if (chunk.method_8320(m).method_26215()) {
+                pos.method_10103(ax, floraY, az);
+                if (chunk.method_8320(pos).method_26215()) {
                     if (rand.nextBoolean()) {
-                        chunk.method_12010(m, class_2246.field_10336.method_9564(), false);
+                        chunk.method_12010(pos, class_2246.field_10336.method_9564(), false);
                     } else {
-                        chunk.method_12010(m, class_2246.field_10523.method_9564(), false);
+                        chunk.method_12010(pos, class_2246.field_10523.method_9564(), false);
                     }
                 }
             }
@@ -227,8 +227,8 @@ public class DenseGenerator {
 
             int spawnY = 5;
             for (int h = 15; h >= 4; h--) {
-                m.method_10103(ax, h, az);
-                if (chunk.method_8320(m).method_27852(class_2246.field_10219)) {
+                pos.method_10103(ax, h, az);
+                if (chunk.method_8320(pos).method_27852(class_2246.field_10219)) {
                     spawnY = h + 1;
                     break;
                 }
