@@ -241,8 +241,8 @@ public class DenseGenerator {
             if (optional.isPresent()) {
                 class_3499 template = optional.get();
                 class_3492 placementData = new class_3492().method_15133(false);
-                class_2338 p = new class_2338(ax, spawnY, az);
-                template.method_15172(region, p, p, placementData, region.method_8409(), 2);
+                class_2338 placePos = new class_2338(ax, spawnY, az);
+                template.method_15172(region, placePos, placePos, placementData, region.method_8409(), 2);
             }
         }
     }
