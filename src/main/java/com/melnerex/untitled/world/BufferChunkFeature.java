@@ -39,13 +39,13 @@ public class BufferChunkFeature extends class_3031<class_3111> {
         class_2338 pos = context.method_33655();
         class_1936 world = context.method_33652();
 
-        // --- 1. 调试输出与坐标对齐 ---
+        // 调试输出与坐标对齐
         System.out.println("BUFFER CHUNK GEN CALLED AT: " + pos);
 
         // 强制对齐座标，确保它是 16 的倍数
         int chunkX = (pos.method_10263() >> 4) << 4;
         int chunkZ = (pos.method_10260() >> 4) << 4;
-        Random rand = new Random((long) chunkX * 341873128712L + (long) chunkZ * 132897987541L);
+        Random rand = new Random(chunkX * 341873128712L + chunkZ * 132897987541L);
 
         // 高度偏移 -2..2，每级 18 格
         int heightOffset = rand.nextInt(5) - 2;
@@ -55,7 +55,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
         // 30% 概率生成悬浮方块
         boolean isFloatingSquare = rand.nextFloat() < 0.3f;
 
-        // --- 2. Y=0 绘制底座图案 ---
+        // Y=0 绘制底座图案
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
                 int worldX = chunkX + x;
@@ -71,13 +71,13 @@ public class BufferChunkFeature extends class_3031<class_3111> {
                 // would.
                 int dx1 = Math.abs(px - 8);
                 int dz1 = Math.abs(pz - 8);
-                boolean isS1 = (Math.max(dx1, dz1) >= 5) && (Math.max(dx1, dz1) <= 6);
+                boolean inCentreRing = (Math.max(dx1, dz1) >= 5) && (Math.max(dx1, dz1) <= 6);
 
                 int dx2 = Math.min(px, 16 - px);
                 int dz2 = Math.min(pz, 16 - pz);
-                boolean isS2 = (Math.max(dx2, dz2) >= 5) && (Math.max(dx2, dz2) <= 6);
+                boolean inCornerRing = (Math.max(dx2, dz2) >= 5) && (Math.max(dx2, dz2) <= 6);
 
-                if (isS1 || isS2) {
+                if (inCentreRing || inCornerRing) {
                     world.method_8652(new class_2338(worldX, 0, worldZ), class_2246.field_10445.method_9564(), 2);
                 } else {
                     world.method_8652(new class_2338(worldX, 0, worldZ), class_2246.field_10124.method_9564(), 2);
@@ -85,7 +85,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
             }
         }
 
-        // --- 分支 A：绘制常规草地块 ---
+        // 绘制常规草地块
         if (!isFloatingSquare) {
             for (int x = 0; x < 16; x++) {
                 for (int z = 0; z < 16; z++) {
@@ -122,7 +122,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
                     // The house template sits one block lower, reaching into the top ground layer.
                     int offset = structName.equals("untitled:memory_house_buffer") ? -1 : 0;
 
-                    // --- 直接放置结构模板（不使用 JigsawPlacement） ---
+                    // 直接放置结构模板（不使用 JigsawPlacement）
                     class_3485 templateManager = serverWorldAccess.method_8410().method_14183();
                     class_2960 structureId = new class_2960(structName);
                     Optional<class_3499> templateOpt = templateManager.method_15094(structureId);
@@ -166,9 +166,9 @@ public class BufferChunkFeature extends class_3031<class_3111> {
                             for (int xo = -radius; xo <= radius; xo++) {
                                 for (int zo = -radius; zo <= radius; zo++) {
                                     if (Math.abs(xo) == radius && Math.abs(zo) == radius && y == 5) continue;
-                                    class_2338 lp = treePos.method_10069(xo, y, zo);
-                                    if (world.method_8320(lp).method_26215()) {
-                                        world.method_8652(lp, leaves, 2);
+                                    class_2338 leafPos = treePos.method_10069(xo, y, zo);
+                                    if (world.method_8320(leafPos).method_26215()) {
+                                        world.method_8652(leafPos, leaves, 2);
                                     }
                                 }
                             }
@@ -189,7 +189,7 @@ public class BufferChunkFeature extends class_3031<class_3111> {
                 }
             }
         }
-        // --- 分支 B：绘制随机材质与形状的悬浮方块 ---
+        // 绘制随机材质与形状的悬浮方块
         else {
             class_2680[] materials = {
                     class_2246.field_10104.method_9564(),

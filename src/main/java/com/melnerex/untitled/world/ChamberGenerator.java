@@ -79,7 +79,7 @@ public class ChamberGenerator extends class_2794 {
     }
 
     @Override
-    public java.util.concurrent.CompletableFuture<class_2791> method_12088(java.util.concurrent.Executor executor, class_6748 blender, class_7138 noiseConfig, class_5138 structureAccessor, class_2791 chunk) {
+    public CompletableFuture<class_2791> method_12088(Executor executor, class_6748 blender, class_7138 noiseConfig, class_5138 structureAccessor, class_2791 chunk) {
         class_1923 chunkPos = chunk.method_12004();
         int startX = chunkPos.method_8326();
         int startZ = chunkPos.method_8328();
@@ -162,7 +162,7 @@ public class ChamberGenerator extends class_2794 {
                 }
 
                 // Covers y -64 to 34; nothing above the ceiling is written.
-                for (int y = -64; y <= 34; y++) {
+                for (int y = -64; y <= ceilingY; y++) {
                     // Chunk-local x and z with world y.
                     class_2338 pos = new class_2338(x, y, z);
                     
@@ -210,8 +210,7 @@ public class ChamberGenerator extends class_2794 {
                             blockToPlace = ((worldX + worldZ + y) % 2 == 0) ? andesite : smoothStone;
                         } else if (!corridor && !cell) {
                             if (bars) {
-                                boolean isBarX = barX; // barX and barZ are mutually exclusive
-                                blockToPlace = isBarX ? ironBarsX : ironBarsZ;
+                                blockToPlace = barX ? ironBarsX : ironBarsZ; // barX and barZ are mutually exclusive
                             } else {
                                 blockToPlace = ((worldX + worldZ + y) % 2 == 0) ? andesite : smoothStone;
                             }
@@ -245,7 +244,7 @@ public class ChamberGenerator extends class_2794 {
                 }
             }
         }
-        return java.util.concurrent.CompletableFuture.completedFuture(chunk);
+        return CompletableFuture.completedFuture(chunk);
     }
 
     @Override
@@ -274,8 +273,8 @@ public class ChamberGenerator extends class_2794 {
                 chest.method_5447(12, book);
 
                 // The Burdened Crucifix (13x) (slot 14)
-                class_1799 shard = new class_1799(com.melnerex.untitled.item.ModItems.BURDENED_CRUCIFIX, 13);
-                chest.method_5447(14, shard);
+                class_1799 crucifixes = new class_1799(ModItems.BURDENED_CRUCIFIX, 13);
+                chest.method_5447(14, crucifixes);
             }
         }
 
@@ -298,7 +297,7 @@ public class ChamberGenerator extends class_2794 {
                 int dx = nearestExitX - worldX;
                 int dz = nearestExitZ - worldZ;
                 // dx and dz stay within about 143, so the squared sum fits in an int.
-                double dist = Math.sqrt((double)(dx * dx + dz * dz));
+                double dist = Math.sqrt(dx * dx + dz * dz);
 
                 // Only place signs between 15 and 96 blocks from the nearest exit
                 if (dist > 96.0 || dist < 15.0) continue;

@@ -33,7 +33,7 @@ public class DepthsGenerator {
 
         long worldSeed = region.method_8412();
         
-        // 1. Fill the whole chunk: bedrock floor and ceiling, stone with scattered rocks in between
+        // Fill the whole chunk: bedrock floor and ceiling, stone with scattered rocks in between
         class_2338.class_2339 pos = new class_2338.class_2339();
         // blockRand feeds both the rock scatter and the vine pass, so adding or removing a draw in
         // the fill shifts every vine placed later.
@@ -76,7 +76,7 @@ public class DepthsGenerator {
             }
         }
 
-        // 2. Room/Edge generator logic
+        // Room/Edge generator logic
         Random nodeRand = new Random(worldSeed ^ (chunkX * 987111L) ^ (chunkZ * 321555L));
         boolean isRoom = nodeRand.nextFloat() < 0.20f; // 20% chance of being a room
                 
@@ -161,7 +161,7 @@ public class DepthsGenerator {
             }
         }
 
-        // 3. Vines on open air next to solid walls
+        // Vines on open air next to solid walls
         for (int x = 1; x < 15; x++) {
             for (int z = 1; z < 15; z++) {
                 int ax = cx + x;
@@ -205,7 +205,7 @@ public class DepthsGenerator {
             }
         }
 
-        // 4. Sketchy Overhangs & Uneven Terrain
+        // Sketchy Overhangs & Uneven Terrain
         boolean sketchyEast = getSketchyEdge(worldSeed, chunkX, chunkZ, true);
         boolean sketchyWest = getSketchyEdge(worldSeed, chunkX - 1, chunkZ, true);
         boolean sketchySouth = getSketchyEdge(worldSeed, chunkX, chunkZ, false);
@@ -342,7 +342,7 @@ public class DepthsGenerator {
             }
         }
         
-        // 5. Generate Exit Holes
+        // Generate Exit Holes
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
                 int ax = cx + x;
@@ -384,7 +384,7 @@ public class DepthsGenerator {
             }
         }
 
-        // 6. Add hidden poetic messages using signs
+        // Add hidden poetic messages using signs
         if (distToExit < 40.0 && distToExit > 3.0) {
             if (nodeRand.nextFloat() < 0.3f) {
                 String[] msgs = {
@@ -470,10 +470,10 @@ public class DepthsGenerator {
         long hash;
         if (isHorizontal) {
             // Vertical boundary between minX and minX + 1
-            hash = worldSeed ^ ((long)minX * 73856093L) ^ ((long)minZ * 1920164489L) ^ 0x15D44L;
+            hash = worldSeed ^ (minX * 73856093L) ^ (minZ * 1920164489L) ^ 0x15D44L;
         } else {
             // Horizontal boundary between minZ and minZ + 1
-            hash = worldSeed ^ ((long)minX * 39810481L) ^ ((long)minZ * 784013627L) ^ 0x1E3F3L;
+            hash = worldSeed ^ (minX * 39810481L) ^ (minZ * 784013627L) ^ 0x1E3F3L;
         }
         Random edgeRand = new Random(hash);
         return edgeRand.nextFloat() < 0.65f; // 65% chance of edge passing
@@ -492,10 +492,10 @@ public class DepthsGenerator {
         long hash;
         if (isHorizontal) {
             // Vertical boundary between minX and minX + 1
-            hash = worldSeed ^ ((long)minX * 12345L) ^ ((long)minZ * 54321L) ^ 0x457L;
+            hash = worldSeed ^ (minX * 12345L) ^ (minZ * 54321L) ^ 0x457L;
         } else {
             // Horizontal boundary
-            hash = worldSeed ^ ((long)minX * 54321L) ^ ((long)minZ * 12345L) ^ 0x8AEL;
+            hash = worldSeed ^ (minX * 54321L) ^ (minZ * 12345L) ^ 0x8AEL;
         }
         Random rand = new Random(hash);
         return rand.nextFloat() < 0.15f; // 15% chance of running sketchy overhang tunnel
@@ -509,9 +509,9 @@ public class DepthsGenerator {
     private static int getSketchyOffset(long worldSeed, int minX, int minZ, boolean isHorizontal) {
         long hash;
         if (isHorizontal) {
-            hash = worldSeed ^ ((long)minX * 12345L) ^ ((long)minZ * 54321L) ^ 0x457L;
+            hash = worldSeed ^ (minX * 12345L) ^ (minZ * 54321L) ^ 0x457L;
         } else {
-            hash = worldSeed ^ ((long)minX * 54321L) ^ ((long)minZ * 12345L) ^ 0x8AEL;
+            hash = worldSeed ^ (minX * 54321L) ^ (minZ * 12345L) ^ 0x8AEL;
         }
         Random rand = new Random(hash ^ 0x0FF5E7L);
         return rand.nextBoolean() ? 2 + rand.nextInt(3) : 11 + rand.nextInt(3);
