@@ -26,7 +26,7 @@ public class BurdenedCrucifixItem extends class_1792 {
 
     @Override
     public void method_7851(class_1799 stack, @Nullable class_1937 world, List<class_2561> tooltip, class_1836 context) {
-        boolean shouldDisable = false;
+        boolean overFurnaceSlot = false;
         class_1735 currentSlot = ModItems.hoveredSlot;
         class_310 client = class_310.method_1551();
         // Both checks must pass, so a hoveredSlot left over while a different screen is open does
@@ -35,11 +35,11 @@ public class BurdenedCrucifixItem extends class_1792 {
             // Slot indices 0, 1 and 2 all count here, unlike LostCrucifixItem, which reacts only
             // to index 2.
             if (currentSlot.field_7874 == 0 || currentSlot.field_7874 == 1 || currentSlot.field_7874 == 2) {
-                shouldDisable = true;
+                overFurnaceSlot = true;
             }
         }
 
-        if (shouldDisable) {
+        if (overFurnaceSlot) {
             // Targeting a furnace slot
             tooltip.add(class_2561.method_43470("Remove it."));
         } else {

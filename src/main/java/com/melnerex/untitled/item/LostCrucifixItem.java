@@ -45,7 +45,7 @@ public class LostCrucifixItem extends class_1792 {
 
     @Override
     public void method_7851(class_1799 stack, @Nullable class_1937 world, List<class_2561> tooltip, class_1836 context) {
-        boolean shouldDisable = false;
+        boolean overFurnaceOutput = false;
         class_1735 currentSlot = ModItems.hoveredSlot;
         class_310 client = class_310.method_1551();
 
@@ -54,11 +54,11 @@ public class LostCrucifixItem extends class_1792 {
             // Only index 2 gives the alternate line; the other slot indices fall through to the
             // count-based text.
             if (currentSlot.field_7874 == 2) {
-                shouldDisable = true;
+                overFurnaceOutput = true;
             }
         }
 
-        if (shouldDisable) {
+        if (overFurnaceOutput) {
             tooltip.add(class_2561.method_43470("WELCOME HOME."));
         } else {
             // Client-side permakill count
