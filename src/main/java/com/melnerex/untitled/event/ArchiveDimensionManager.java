@@ -193,7 +193,7 @@ public class ArchiveDimensionManager {
             class_2338 spawnPos = new class_2338(spawnX, 2, spawnZ);
             ProcessEntity newProcess = ModEntities.PROCESS.method_5883(world);
             if (newProcess != null) {
-                // The spawn uses the block position with no +0.5, unlike the recall at 184, which
+                // The spawn uses the block position with no +0.5, unlike the recall below, which
                 // centres the process in its cell.
                 newProcess.method_5725(spawnPos, 0, 0);
                 world.method_8649(newProcess);

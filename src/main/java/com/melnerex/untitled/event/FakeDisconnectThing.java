@@ -77,7 +77,7 @@ public class FakeDisconnectThing {
 
     private static void enterLimbo(class_310 client) {
         isLimboActive = true;
-        // Saved before line 74 overwrites it with 2, so exitLimbo can put it back. -1 means
+        // Saved before the next line overwrites it with 2, so exitLimbo can put it back. -1 means
         // nothing was saved.
         originalRenderDistance = (int) client.field_1690.method_42503().method_41753();
 

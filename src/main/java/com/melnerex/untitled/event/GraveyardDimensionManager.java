@@ -38,7 +38,7 @@ public class GraveyardDimensionManager {
                     graveyard.method_27910(0, 6000, true, true);
                 }
 
-                // Iterates a copy, because the teleport at line 503 can take the player out of the
+                // Iterates a copy, because the teleport below can take the player out of the
                 // list during the loop.
                 for (class_3222 player : new ArrayList<>(graveyard.method_18456())) {
                     // Every 100 server ticks the same three packets sent on arrival are sent
@@ -62,7 +62,7 @@ public class GraveyardDimensionManager {
                     if (!lostSpawned) {
                         ticksSinceEntry++;
 
-                        // Soundplay is -1 until the sound plays. Each tick has a 1-in-600 chance,
+                        // soundDelayTicks is -1 until the sound plays. Each tick has a 1-in-600 chance,
                         // and the 800th tick forces it. The spawn follows 10 ticks later.
                         if (soundDelayTicks == -1 && (graveyard.field_9229.method_43048(600) == 0 || ticksSinceEntry >= 800)) {
                             // Always uses the first player in the list.
